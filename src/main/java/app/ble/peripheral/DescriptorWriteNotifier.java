@@ -1,0 +1,82 @@
+package app.ble.peripheral;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGattDescriptor;
+
+import java.io.Serializable;
+import java.util.List;
+
+import app.shared.CodecProvider;
+import app.task.MessageSender;
+import app.util.TextUtil;
+import camera.control.CallbackDispatcher;
+
+/**
+ * Forwards a descriptor write request over the onDescriptorWriteRequest Flutter channel, with a
+ * DescriptorWriteResponder that carries the request id, offset and value.
+ */
+public final class DescriptorWriteNotifier implements Runnable {
+    public final PeripheralServer server;
+    public final BluetoothDevice device;
+    public final BluetoothGattDescriptor descriptor;
+    public final int offset;
+    public final byte[] value;
+    public final int requestId;
+
+    @Override
+    public final void run() {
+        String str;
+        PeripheralServer servicesStore = this.server;
+        PeripheralCallbackApi callbacks = servicesStore.callbackApi;
+        BluetoothDevice device = this.device;
+        // A null device or a null address becomes "", so the address argument is never null.
+        String stringValue = (device == null || (str = device.getAddress()) == null) ? "" : str;
+        String stringValue2 = this.descriptor.getCharacteristic().getUuid().toString();
+        U4.h_2.d(stringValue2, "toString(...)");
+        String stringValue3 = this.descriptor.getUuid().toString();
+        U4.h_2.d(stringValue3, "toString(...)");
+        int i = this.requestId;
+        DescriptorWriteResponder responder = new DescriptorWriteResponder(
+                this.server,
+                this.device,
+                i,
+                this.offset,
+                this.value);
+        callbacks.getClass();
+        String str2 = callbacks.channelSuffix;
+        // suffix_empty is true when the suffix has text.
+        boolean suffix_empty = str2.length() > 0;
+        String myChannelString = TextUtil.join(
+                "dev.flutter.pigeon.universal_ble.UniversalBlePeripheralCallback.onDescriptorWriteRequest",
+                suffix_empty ? ".".concat(str2) : "");
+        G4.k_2 lazyCodec = PeripheralCallbackApi.codec;
+        u4.n_2 BlePeripheralCallbackHandler = CodecProvider.get();
+        MessageSender listenerWrapper = new MessageSender(callbacks.messenger, myChannelString, BlePeripheralCallbackHandler, null, 18);
+        // The argument order is address, characteristic UUID, descriptor UUID, offset widened to
+        // Long, then value.
+        List args = H4.i_2.a(new Serializable[]{
+                stringValue,
+                stringValue2,
+                stringValue3,
+                Long.valueOf(this.offset),
+                this.value
+        });
+        // The dispatcher gets the responder and the channel name, so the callback's answer can
+        // reach the pending request.
+        listenerWrapper.send(args, new CallbackDispatcher(6, responder, myChannelString));
+    }
+
+    public DescriptorWriteNotifier(PeripheralServer serviceConnection,
+            BluetoothDevice bluetoothDevice,
+            BluetoothGattDescriptor bluetoothGattDescriptor,
+            int offset,
+            byte[]
+            value, int requestId) {
+        this.server = serviceConnection;
+        this.device = bluetoothDevice;
+        this.descriptor = bluetoothGattDescriptor;
+        this.offset = offset;
+        this.value = value;
+        this.requestId = requestId;
+    }
+}

@@ -1,0 +1,82 @@
+package app.ble.peripheral;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGattServer;
+
+/**
+ * Sends the GATT reply for a characteristic write once the callback answers. When withResponse is
+ * false, or gattServer is null, no reply is sent at all.
+ */
+public final class WriteRequestResponder implements T4.l_2 {
+    public final boolean withResponse;
+    public final PeripheralServer server;
+    public final BluetoothDevice device;
+    public final int requestId;
+
+    public WriteRequestResponder(boolean withResponse, PeripheralServer server, BluetoothDevice device, int requestId) {
+        this.withResponse = withResponse;
+        this.server = server;
+        this.device = device;
+        this.requestId = requestId;
+    }
+
+    @Override
+    public final Object f(Object obj) {
+        WriteResult response;
+        {
+            // An h that is a G4.h_2 is treated as no answer, so status, offset and value fall back
+            // to their defaults below.
+            Object obj2 = ((G4.i_2) obj).h;
+            if ((obj2 instanceof G4.h_2)) {
+                obj2 = null;
+            }
+            response = (WriteResult) obj2;
+        }
+        if (this.withResponse) {
+            BluetoothGattServer bluetoothGattServer = this.server.gattServer;
+            if (bluetoothGattServer != null) {
+                int valueLong = 0;
+                int status = 0;
+
+                {
+                    if (response != null) {
+                        Long c = response.status;
+                        if (c != null)  {
+                            // The narrowing cast keeps only the low 32 bits of the long.
+                            status = (int) c.longValue();
+                        }
+                    }
+                }
+
+                {
+                    if (response != null) {
+                        Long c = response.offset;
+                        if (c != null)  {
+                            valueLong  = (int) c.longValue();
+                        }
+                    }
+                }
+
+                byte[] value = null;
+
+                {
+                    if (response != null) {
+                        byte[] data = response.value;
+                        if (data != null)  {
+                            value = data;
+                        }
+                    }
+                }
+                // A missing answer or a missing value both fall back to the server's default
+                // value.
+                if (value == null) {
+                    value = this.server.defaultValue;
+                }
+                // With no answer, this still replies with status 0 and offset 0.
+                bluetoothGattServer.sendResponse(this.device, requestId, status, valueLong, value);
+            }
+        }
+        G4.n_2 unit = G4.n_2.a;
+        return unit;
+    }
+}

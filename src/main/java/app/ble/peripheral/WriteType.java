@@ -1,0 +1,23 @@
+package app.ble.peripheral;
+
+/**
+ * getRaw returns the explicit number, which is independent of ordinal().
+ */
+public enum WriteType {
+
+    WITH_RESPONSE(0),
+    WITHOUT_RESPONSE(1);
+
+    public static final WriteTypeCompanion Companion = new WriteTypeCompanion();
+    private static final N4.a_2 $ENTRIES = new N4.b_2(values());
+
+    private final int raw;
+
+    WriteType(int raw) {
+        this.raw = raw;
+    }
+
+    public final int getRaw() {
+        return this.raw;
+    }
+}
