@@ -1,0 +1,56 @@
+package app.async;
+
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Future;
+
+/**
+ * Reads done futures and makes one future follow another.
+ */
+public final class FutureUtils {
+
+    /**
+     * The value of a done future. Waits through interrupts and restores the flag afterwards. A
+     * failure is thrown as ExecutionException, a cancellation as CancellationException.
+     */
+    public static Object getResult(Future future) throws ExecutionException {
+        boolean interrupted = false;
+        try {
+            while (true) {
+                try {
+                    return future.get();
+                } catch (InterruptedException e) {
+                    interrupted = true;
+                }
+            }
+        } finally {
+            if (interrupted) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /**
+     * Completes completer as source completes: its value, its failure's cause, or its
+     * cancellation. With propagateCancel, cancelling the completer's future cancels source too.
+     */
+    public static void propagate(boolean propagateCancel, K2.c_2 source, s0.i_2 completer, Executor executor) {
+        source.a(() -> {
+            try {
+                completer.b(getResult(source));
+            } catch (ExecutionException e) {
+                completer.c(e.getCause());
+            } catch (CancellationException e) {
+                completer.d();
+            }
+        }, executor);
+        if (propagateCancel) {
+            completer.result.whenComplete((value, error) -> {
+                if (completer.result.isCancelled()) {
+                    source.cancel(false);
+                }
+            });
+        }
+    }
+}

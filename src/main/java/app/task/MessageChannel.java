@@ -1,0 +1,10 @@
+package app.task;
+
+/**
+ * The message channel under the name the web view and BLE callbacks use.
+ */
+public class MessageChannel extends MessageSender {
+    public MessageChannel(u4.f messenger, String name, u4.n_2 codec, Object taskQueue, int flags) {
+        super(messenger, name, codec, taskQueue, flags);
+    }
+}

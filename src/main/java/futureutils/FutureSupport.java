@@ -1,0 +1,34 @@
+package futureutils;
+
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
+
+import app.async.FutureUtils;
+import core.Outcome;
+import core.OutcomeFailure;
+import listenable.ResultFuture;
+
+/**
+ * futures.FutureUtils under the name the encoder session code uses, with callbacks on outcomes.
+ */
+public class FutureSupport extends futures.FutureUtils {
+    public static ResultFuture nonCancellable(K2.c_2 future) {
+        return (ResultFuture) protect(future);
+    }
+
+    /** Once future is done, callback gets its outcome on executor: the value or an OutcomeFailure. */
+    public static void addCallback(K2.c_2 future, T4.l_2 callback, Executor executor) {
+        future.a(() -> {
+            Object value;
+            try {
+                value = FutureUtils.getResult(future);
+            } catch (ExecutionException e) {
+                value = new OutcomeFailure(e.getCause());
+            } catch (CancellationException e) {
+                value = new OutcomeFailure(e);
+            }
+            callback.f(new Outcome(value));
+        }, executor);
+    }
+}

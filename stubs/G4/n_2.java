@@ -1,0 +1,16 @@
+package G4;
+
+/**
+ * Stand-in for Kotlin's Unit: a is the one instance.
+ */
+public final class n_2 {
+    public static final n_2 a = new n_2();
+
+    private n_2() {
+    }
+
+    @Override
+    public String toString() {
+        return "kotlin.Unit";
+    }
+}

@@ -1,0 +1,7 @@
+package messaging;
+
+/**
+ * Stand-in for Flutter's message codec under the name the channel code casts to.
+ */
+public class ChannelCodec extends Codec {
+}
