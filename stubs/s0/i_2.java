@@ -1,5 +1,6 @@
 package s0;
 
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.CompletableFuture;
 
 /**
@@ -21,6 +22,6 @@ public class i_2 {
 
     /** Cancels the future. */
     public final boolean d() {
-        return result.cancel(false);
+        return result.completeExceptionally(new CancellationException());
     }
 }

@@ -1,5 +1,6 @@
 package y2;
 
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
@@ -42,7 +43,8 @@ public final class i_2 {
 
         @Override
         public boolean cancel(boolean mayInterrupt) {
-            return result.cancel(mayInterrupt);
+            // True only for the call that cancels it, as Future promises.
+            return result.completeExceptionally(new CancellationException());
         }
 
         @Override

@@ -1,5 +1,7 @@
 package listenable;
 
+import java.util.concurrent.Executor;
+
 import app.async.ForwardingFuture;
 import concurrent.PendingFuture;
 
@@ -10,6 +12,10 @@ import concurrent.PendingFuture;
 public class ResultFuture extends ForwardingFuture implements PendingFuture {
     public ResultFuture(K2.c_2 future) {
         super(future);
+    }
+
+    public void addListener(Runnable listener, Executor executor) {
+        a(listener, executor);
     }
 
     @Override

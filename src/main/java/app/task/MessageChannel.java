@@ -7,4 +7,9 @@ public class MessageChannel extends MessageSender {
     public MessageChannel(u4.f messenger, String name, u4.n_2 codec, Object taskQueue, int flags) {
         super(messenger, name, codec, taskQueue, flags);
     }
+
+    /** Applies entry to target: its key takes the entry's value. */
+    public void applyEntry(effects.EntryTarget target, java.util.Map.Entry entry) {
+        target.values.put(entry.getKey(), entry.getValue());
+    }
 }

@@ -34,7 +34,7 @@ import ble.BluetoothPlugin;
 import ble.ReplyCallback;
 import bridge.DeferredCall;
 import bridge.IdentifiedReference;
-import bridge.IdentifierCallback;
+import pigeon.proxy.ReferenceReleaser;
 import bridge.InstanceManager;
 import bridge.InstanceManagerApi;
 import buffers.BufferLease;
@@ -137,7 +137,7 @@ public final class TaskRunner implements Runnable {
                         FinalizationListener listener = (FinalizationListener) task.finalizationListener;
                         long identifier = id;
                         InstanceManagerApi api = (InstanceManagerApi) listener.api;
-                        IdentifierCallback cleaner = new IdentifierCallback(identifier, 0);
+                        ReferenceReleaser cleaner = new ReferenceReleaser(identifier, 0);
                         new MergedHandle(api.messenger,
                                 "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference",
                                 (ChannelCodec) InstanceManagerApi.codec.getValue(), null, 18)

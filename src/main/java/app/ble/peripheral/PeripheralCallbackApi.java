@@ -1,0 +1,41 @@
+package app.ble.peripheral;
+
+import java.util.List;
+
+import app.shared.CodecProvider;
+import app.task.MessageSender;
+import core.LazyValue;
+import messaging.ChannelCodec;
+import messaging.Messenger;
+
+/**
+ * Sends the peripheral's events to Dart through messenger, on channels named
+ * "dev.flutter.pigeon.universal_ble.UniversalBlePeripheralCallback.<method>", with "." and the
+ * suffix appended when the suffix is not empty.
+ */
+public class PeripheralCallbackApi {
+    /** The one codec of the BLE channels, made on first use; codec is the same holder. */
+    public static final LazyValue codecHolder = new LazyValue(ChannelCodec::new);
+    public static final G4.k_2 codec = codecHolder;
+
+    public final Messenger messenger;
+    /** The channel-name suffix; suffix holds the same string. */
+    public final String channelSuffix;
+    public final String suffix;
+
+    public PeripheralCallbackApi(Messenger messenger, String suffix) {
+        this.messenger = messenger;
+        this.channelSuffix = suffix;
+        this.suffix = suffix;
+    }
+
+    /** Tells Dart [serviceId, characteristicId, notify, name]; callback gets the reply's result. */
+    public void sendNotifyStateChange(String serviceId, String characteristicId, boolean notify,
+            String name, T4.l_2 callback) {
+        String channel = "dev.flutter.pigeon.universal_ble.UniversalBlePeripheralCallback.onNotifyStateChange"
+                + (suffix.length() > 0 ? "." + suffix : "");
+        List args = H4.i_2.a(new Object[]{serviceId, characteristicId, notify, name});
+        new MessageSender(messenger, channel, CodecProvider.get(), null, 18)
+                .send(args, new ChannelReply(callback, channel, 5));
+    }
+}

@@ -1,0 +1,6 @@
+package audiocallbacks;
+
+/** What a RecordStream reports to. */
+public interface AudioStreamCallback {
+    void onSilenceStateChanged(boolean silenced);
+}

@@ -1,0 +1,17 @@
+package bridge;
+
+import messaging.ChannelCodec;
+
+/**
+ * The Dart side of the instance manager, reached through messenger. Its messages carry only
+ * identifiers (longs), so its codec is the plain one, made on first use.
+ */
+public final class InstanceManagerApi {
+    public static final G4.k_2 codec = new core.LazyValue(ChannelCodec::new);
+
+    public final u4.f messenger;
+
+    public InstanceManagerApi(u4.f messenger) {
+        this.messenger = messenger;
+    }
+}

@@ -1,0 +1,6 @@
+package buffers;
+
+/** The byte size of an encoder's buffers. */
+public class BufferSpec {
+    public int size;
+}

@@ -1,0 +1,6 @@
+package core;
+
+/** Answers a request for a surface. */
+public interface SurfaceSupplier {
+    void provideSurface(SurfaceRequestHandle request);
+}

@@ -1,0 +1,30 @@
+package gl;
+
+import deferral.FutureBinder;
+import deferral.FutureCompleter;
+import impl.ErrorSink;
+
+/** Its future gets a JPEG snapshot taken on engine's GL thread, or the failure. */
+public class SnapshotRequest implements FutureBinder {
+    public final RenderEngine engine;
+    public final int quality;
+    public final int rotation;
+
+    public SnapshotRequest(RenderEngine engine, int quality, int rotation) {
+        this.engine = engine;
+        this.quality = quality;
+        this.rotation = rotation;
+    }
+
+    @Override
+    public Object initialize(FutureCompleter completer) {
+        engine.runOnGlThread(() -> {
+            try {
+                completer.set(engine.b.snapshot(quality, rotation));
+            } catch (RuntimeException e) {
+                completer.setException(e);
+            }
+        }, new ErrorSink(1));
+        return "snapshot";
+    }
+}

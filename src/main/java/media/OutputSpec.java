@@ -1,0 +1,5 @@
+package media;
+
+/** recorder.MediaSpecInfo under the name the setup attempt keeps it. */
+public class OutputSpec extends recorder.MediaSpecInfo {
+}

@@ -1,0 +1,6 @@
+package messaging;
+
+/** Takes the reply that was awaited. */
+public interface ReplyHandler {
+    void handle(ReplyPayload result);
+}

@@ -1,0 +1,7 @@
+package recorder;
+
+/**
+ * Listens for surface updates; registered in camera.SurfaceCallbacks.
+ */
+public interface SurfaceUpdateListener {
+}

@@ -1,0 +1,13 @@
+package support;
+
+import app.shared.CodecProvider;
+import messaging.Codec;
+
+/**
+ * CodecProvider.get under the name the service-added task uses.
+ */
+public class BleCodecs {
+    public static Codec codec() {
+        return (Codec) CodecProvider.get();
+    }
+}

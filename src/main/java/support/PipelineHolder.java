@@ -1,0 +1,6 @@
+package support;
+
+/** Holds the capture pipeline in use. */
+public class PipelineHolder {
+    public Object pipeline;
+}

@@ -1,0 +1,6 @@
+package tracking;
+
+/** Whether a reply is still awaited. */
+public class PendingState {
+    public boolean pending;
+}

@@ -1,0 +1,6 @@
+package util;
+
+/** Supplies a config. */
+public interface ConfigSupplier {
+    Object get();
+}
