@@ -22,6 +22,18 @@ public final class DynamicRangeInfo {
         return encoding != ENCODING_SDR;
     }
 
+    // Equal ranges are one key: the recorder keeps its profiles in a map by range.
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof DynamicRangeInfo && ((DynamicRangeInfo) o).encoding == encoding
+                && ((DynamicRangeInfo) o).bitDepth == bitDepth;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * encoding + bitDepth;
+    }
+
     @Override
     public String toString() {
         return "DynamicRange@" + encoding + "/" + bitDepth;

@@ -127,7 +127,7 @@ public class RecorderJobsTest {
         p.mimeType = "video/hevc";
         p.profile = 2;
         p.bitrate = 9000;
-        rec.capabilities.put(DynamicRangeInfo.SDR, p);
+        rec.capabilities.put(new DynamicRangeInfo(DynamicRangeInfo.ENCODING_SDR, 8), p);
         QuirkRegistry.quirks.put(MediaCodecDefaultDataSpaceQuirk.class, new MediaCodecDefaultDataSpaceQuirk());
         PendingSurfaceRequest req2 = request();
         ct(new EncoderSetup(rec), req2, TimebaseInfo.UPTIME, 11);

@@ -14,6 +14,7 @@ import java.security.PrivateKey;
 import java.security.cert.X509Certificate;
 import java.time.Duration;
 import java.util.*;
+import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,23 +44,27 @@ public class WebViewJobsTest {
         });
     }
 
-    void callback(int kind, String channel, Object request) {
-        WebView view = new WebView(RuntimeEnvironment.getApplication());
+    // The host makes the view and request afresh for each callback; only the proxy is held.
+    void callback(int kind, String channel, Supplier<Object> request) {
         WebViewClientProxy held = new WebViewClientProxy(new WebViewClientApi(registrar));
-        for (Object o : new Object[]{held, view, request}) registrar.instanceManager.addInstance(o);
+        registrar.instanceManager.addInstance(held);
         dart("WebViewClient." + channel, registrar.codec());
-        new CallbackTask(new WebViewClientProxy(held.api), view, request, kind).run();
+        new CallbackTask(new WebViewClientProxy(held.api), new WebView(RuntimeEnvironment.getApplication()), request.get(), kind).run();
         assertTrue(got.isEmpty());
-        new CallbackTask(held, view, request, kind).run();
-        List args = (List) got.get(0);
-        assertSame(held, args.get(0));
-        assertSame(view, args.get(1));
-        assertSame(request, args.get(2));
+        for (int i = 0; i < 2; i++) {
+            WebView view = new WebView(RuntimeEnvironment.getApplication());
+            Object req = request.get();
+            new CallbackTask(held, view, req, kind).run();
+            List args = (List) got.get(i);
+            assertSame(held, args.get(0));
+            assertSame(view, args.get(1));
+            assertSame(req, args.get(2));
+        }
     }
 
     @Test
     public void w1ClientCertRequest() {
-        callback(0, "onReceivedClientCertRequest", new ClientCertRequest() {
+        callback(0, "onReceivedClientCertRequest", () -> new ClientCertRequest() {
             public String[] getKeyTypes() { return null; }
             public Principal[] getPrincipals() { return null; }
             public String getHost() { return null; }
@@ -72,7 +77,7 @@ public class WebViewJobsTest {
 
     @Test
     public void w2RequestLoading() {
-        callback(1, "requestLoading", Proxy.newProxyInstance(getClass().getClassLoader(),
+        callback(1, "requestLoading", () -> Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[]{WebResourceRequest.class}, (p, m, a) -> null));
     }
 

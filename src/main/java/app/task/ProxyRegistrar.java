@@ -4,6 +4,10 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
+import android.webkit.ClientCertRequest;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+
 import bridge.InstanceManagerApi;
 import listeners.FinalizationListener;
 import messaging.ChannelCodec;
@@ -21,11 +25,16 @@ public final class ProxyRegistrar {
     public final ProxyInstanceManager instanceManager;
 
     // Writes an instance the manager holds as its identifier and reads it back as the instance,
-    // so both sides name the same object.
+    // so both sides name the same object. The web view objects that the host passes to the
+    // callbacks are new each time: they are added to the manager when first sent.
     private final ChannelCodec proxyCodec = new ChannelCodec() {
         @Override
         protected void writeValue(DataOutputStream out, Object value) throws IOException {
             Long id = instanceManager.identifierOf(value);
+            if (id == null && (value instanceof WebView || value instanceof ClientCertRequest
+                    || value instanceof WebResourceRequest)) {
+                id = instanceManager.addInstance(value);
+            }
             if (id == null) {
                 super.writeValue(out, value);
             } else {
