@@ -69,7 +69,7 @@ public class BleJobsTest {
         }
         new CharacteristicWriteNotifier(srv, dev, chr, 2, b, false, 9).run();
         assertEquals("[00:11:22:33:44:55, " + U + "1, 2, [7]]", got.get(0));
-        assertEquals("[1 3 1 [7], 1 0 0 [], 1 0 0 [], 1 0 0 []]", sent().toString());
+        assertEquals("[1 3 1 [7], 1 0 0 [], 1 257 0 [], 1 257 0 []]", sent().toString());
     }
 
     @Test
@@ -81,7 +81,7 @@ public class BleJobsTest {
         peripheral("onDescriptorWriteRequest", "c", "m", null);
         new DescriptorWriteNotifier(srv, dev, d, 3, b, 6).run();
         assertEquals("[, " + U + "1, " + U + "2, 2, [7]]", got.get(0));
-        assertEquals("[4 5 2 [7], 6 0 3 [7]]", sent().toString());
+        assertEquals("[4 5 2 [7], 6 257 3 [7]]", sent().toString());
     }
 
     @Test

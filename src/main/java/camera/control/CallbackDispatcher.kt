@@ -277,9 +277,9 @@ class CallbackDispatcher(
                         Result.failure<Unit>(ChannelError(code, message, details))
 
                         // A reply is sent only when the client asked for one; gattServer being
-                        // null also skips it.
+                        // null also skips it. The handler's error answers GATT_FAILURE.
                         if (withResponse) {
-                            server.gattServer?.sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, 0, server.emptyValue)
+                            server.gattServer?.sendResponse(device, requestId, BluetoothGatt.GATT_FAILURE, 0, server.emptyValue)
                         }
                     } else {
                         // Write was successful.
@@ -298,7 +298,7 @@ class CallbackDispatcher(
                     Result.failure<Unit>(ChannelError("channel-error", message, ""))
 
                     if (withResponse) {
-                        server.gattServer?.sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, 0, server.emptyValue)
+                        server.gattServer?.sendResponse(device, requestId, BluetoothGatt.GATT_FAILURE, 0, server.emptyValue)
                     }
                 }
             }

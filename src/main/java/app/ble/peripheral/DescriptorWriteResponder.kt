@@ -5,8 +5,8 @@ import android.bluetooth.BluetoothGatt
 
 /**
  * Answers the GATT client for one descriptor write once Dart replies. Dart's WriteResponse gives
- * status, offset and value; what it leaves null, or a failed reply, echoes the request with
- * GATT_SUCCESS, as a characteristic write with no answer also succeeds.
+ * status, offset and value; what it leaves null echoes the request with GATT_SUCCESS, as a
+ * characteristic write with no answer also succeeds. A failed reply answers GATT_FAILURE.
  */
 class DescriptorWriteResponder(
     @JvmField val server: PeripheralServer,
@@ -18,7 +18,7 @@ class DescriptorWriteResponder(
 
     override fun deliver(result: Result<Any?>) {
         val answer = result.getOrNull() as WriteResponse?
-        server.gattServer?.sendResponse(device, requestId, answer?.status?.toInt() ?: BluetoothGatt.GATT_SUCCESS,
+        server.gattServer?.sendResponse(device, requestId, if (result.isFailure) BluetoothGatt.GATT_FAILURE else answer?.status?.toInt() ?: BluetoothGatt.GATT_SUCCESS,
             answer?.offset?.toInt() ?: offset, answer?.value ?: value)
     }
 }
