@@ -1,5 +1,8 @@
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import app.async.ChainingFuture;
 import app.shared.ExecutorProvider;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Chains two futures with ChainingFuture: the first gives a number, the second is made from it,
@@ -7,12 +10,12 @@ import app.shared.ExecutorProvider;
  */
 public class ChainExample {
     public static void main(String[] args) throws Exception {
-        s0.i_2[] first = new s0.i_2[1];
-        K2.c_2 input = y2.i_2.a(completer -> first[0] = completer);
+        Completer[] first = new Completer[1];
+        ListenableFuture input = CallbackToFutureAdapter.getFuture(completer -> first[0] = completer);
         ChainingFuture chained = new ChainingFuture(
-                value -> y2.i_2.a(completer -> completer.b("chained value: " + ((Integer) value) * 2)), input);
-        input.a(chained, ExecutorProvider.get());
-        first[0].b(21);
+                value -> CallbackToFutureAdapter.getFuture(completer -> completer.set("chained value: " + ((Integer) value) * 2)), input);
+        input.addListener(chained, ExecutorProvider.get());
+        first[0].set(21);
         System.out.println(chained.get());
     }
 }

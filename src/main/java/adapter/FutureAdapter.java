@@ -1,14 +1,14 @@
 package adapter;
 
-import deferral.FutureBinder;
-import futures.ResultCompleter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
 import listenable.ResultFuture;
 
 /**
- * Makes a future from a FutureBinder, which gets the future's completer.
+ * Makes a future from a resolver, which gets the future's completer.
  */
 public class FutureAdapter {
-    public static ResultFuture create(FutureBinder binder) {
-        return new ResultFuture(y2.i_2.a(binder, new ResultCompleter()));
+    public static ResultFuture create(Resolver resolver) {
+        return new ResultFuture(CallbackToFutureAdapter.getFuture(resolver));
     }
 }

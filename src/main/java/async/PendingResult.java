@@ -1,13 +1,13 @@
 package async;
 
 import app.shared.ExecutorProvider;
-import concurrent.ListenableResult;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * A listenable future whose completion callback runs on the listener executor.
  */
-public interface PendingResult extends ListenableResult {
+public interface PendingResult extends ListenableFuture {
     default void whenComplete(Runnable callback) {
-        a(callback, ExecutorProvider.get());
+        addListener(callback, ExecutorProvider.get());
     }
 }

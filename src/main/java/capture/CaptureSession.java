@@ -1,14 +1,15 @@
 package capture;
 
-import futures.ResultCompleter;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+
 
 /**
  * A capture session; task 27 completes its completer with null once the session is done.
  */
 public final class CaptureSession {
-    public final ResultCompleter completer;
+    public final Completer completer;
 
-    public CaptureSession(ResultCompleter completer) {
+    public CaptureSession(Completer completer) {
         this.completer = completer;
     }
 }

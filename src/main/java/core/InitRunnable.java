@@ -5,18 +5,18 @@ import android.os.SystemClock;
 
 import java.util.concurrent.Executor;
 
-import deferral.FutureCompleter;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import support.CameraLog;
 
 /** Initialises runtime, logs the time since start (queueing included), completes completer. */
 public class InitRunnable implements Runnable {
     public final CameraRuntime runtime;
     public final Context context;
-    public final FutureCompleter completer;
+    public final Completer completer;
     public final long start;
 
     public InitRunnable(CameraRuntime runtime, Context context, Executor executor, int attempt,
-            FutureCompleter completer, long start) {
+            Completer completer, long start) {
         this.runtime = runtime;
         this.context = context;
         this.completer = completer;

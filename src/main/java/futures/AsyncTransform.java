@@ -1,10 +1,10 @@
 package futures;
 
 import app.async.AsyncFunction;
-import concurrent.ListenableResult;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /** The async function, returning the project's future. */
 public interface AsyncTransform extends AsyncFunction {
     @Override
-    ListenableResult<?> apply(Object input);
+    ListenableFuture<?> apply(Object input);
 }

@@ -1,5 +1,6 @@
 package futures;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import listenable.ResultFuture;
 
 /**
@@ -9,8 +10,8 @@ public class FailedFuture extends ResultFuture {
     public final int kind;
 
     public FailedFuture(Throwable error, int kind) {
-        super(y2.i_2.a(completer -> {
-            completer.c(error);
+        super(CallbackToFutureAdapter.getFuture(completer -> {
+            completer.setException(error);
             return "failed[" + error + "]";
         }));
         this.kind = kind;

@@ -1,7 +1,8 @@
 package futures;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.async.ChainedFunction;
-import concurrent.ListenableResult;
+import com.google.common.util.concurrent.ListenableFuture;
 import listenable.ResultFuture;
 
 /**
@@ -14,7 +15,7 @@ public class FutureUtils {
      * passes through as it is.
      */
     @SuppressWarnings("unchecked")
-    public static ListenableResult<Void> protect(K2.c_2 future) {
-        return new ResultFuture(y2.i_2.a(new ChainedFunction(future, 0)));
+    public static ListenableFuture<Void> protect(ListenableFuture future) {
+        return new ResultFuture(CallbackToFutureAdapter.getFuture(new ChainedFunction(future, 0)));
     }
 }

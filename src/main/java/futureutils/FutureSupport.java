@@ -5,6 +5,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 
 import app.async.FutureUtils;
+import com.google.common.util.concurrent.ListenableFuture;
 import core.Outcome;
 import core.OutcomeFailure;
 import listenable.ResultFuture;
@@ -13,13 +14,13 @@ import listenable.ResultFuture;
  * futures.FutureUtils under the name the encoder session code uses, with callbacks on outcomes.
  */
 public class FutureSupport extends futures.FutureUtils {
-    public static ResultFuture nonCancellable(K2.c_2 future) {
+    public static ResultFuture nonCancellable(ListenableFuture future) {
         return (ResultFuture) protect(future);
     }
 
     /** Once future is done, callback gets its outcome on executor: the value or an OutcomeFailure. */
-    public static void addCallback(K2.c_2 future, T4.l_2 callback, Executor executor) {
-        future.a(() -> {
+    public static void addCallback(ListenableFuture future, T4.l_2 callback, Executor executor) {
+        future.addListener(() -> {
             Object value;
             try {
                 value = FutureUtils.getResult(future);

@@ -1,11 +1,11 @@
 package gl;
 
-import deferral.FutureBinder;
-import deferral.FutureCompleter;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
 import impl.ErrorSink;
 
 /** Its future gets a JPEG snapshot taken on engine's GL thread, or the failure. */
-public class SnapshotRequest implements FutureBinder {
+public class SnapshotRequest implements Resolver {
     public final RenderEngine engine;
     public final int quality;
     public final int rotation;
@@ -17,7 +17,7 @@ public class SnapshotRequest implements FutureBinder {
     }
 
     @Override
-    public Object initialize(FutureCompleter completer) {
+    public Object attachCompleter(Completer completer) {
         engine.runOnGlThread(() -> {
             try {
                 completer.set(engine.b.snapshot(quality, rotation));

@@ -1,7 +1,8 @@
 package interop;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import async.PendingResult;
-import deferral.FutureCompleter;
 import impl.CaptureRequestConfig;
 import listenable.ResultFuture;
 import pipeline.ActiveCamera;
@@ -58,11 +59,19 @@ public class CaptureOptionsControl {
     }
 
     /** Completes the future that submit returned. */
-    public static class Submission extends FutureCompleter {
-        public final ResultFuture future = new ResultFuture(y2.i_2.a(c -> "captureOptions", this));
+    public static class Submission {
+        Completer completer;
+        public final ResultFuture future = new ResultFuture(CallbackToFutureAdapter.getFuture(c -> {
+            completer = c;
+            return "captureOptions";
+        }));
+
+        public void set(Object value) {
+            completer.set(value);
+        }
 
         public void failWith(Throwable error) {
-            setException(error);
+            completer.setException(error);
         }
     }
 }

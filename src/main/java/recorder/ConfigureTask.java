@@ -1,7 +1,7 @@
 package recorder;
 
-import deferral.FutureBinder;
-import deferral.FutureCompleter;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
 import encoder.EncoderConfig;
 import encoder.MediaEncoder;
 import encoder.SurfaceInput;
@@ -9,7 +9,7 @@ import imaging.PendingSurfaceRequest;
 import session.EncoderSession;
 
 /** Makes a session's encoder and serves the request with its input surface. */
-public class ConfigureTask implements FutureBinder {
+public class ConfigureTask implements Resolver {
     public final EncoderSession session;
     public final PendingSurfaceRequest request;
     public final EncoderConfig config;
@@ -22,7 +22,7 @@ public class ConfigureTask implements FutureBinder {
 
     // A factory that throws fails the future.
     @Override
-    public Object initialize(FutureCompleter completer) {
+    public Object attachCompleter(Completer completer) {
         MediaEncoder encoder = session.encoder = session.factory.apply(config);
         request.completion.completer.set(((SurfaceInput) encoder.input).surface);
         completer.set(encoder);

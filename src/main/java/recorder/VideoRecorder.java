@@ -1,5 +1,7 @@
 package recorder;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import com.google.common.util.concurrent.ListenableFuture;
 import java.util.HashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicReference;
@@ -44,8 +46,8 @@ public class VideoRecorder {
 
     // Done once the current session's configuring has settled, or at once.
     public ResultFuture whenReady() {
-        K2.c_2 ready = encoderSession.readyFuture;
-        return ready != null ? FutureSupport.nonCancellable(ready) : new ResultFuture(y2.i_2.a(c -> c.b(null)));
+        ListenableFuture ready = encoderSession.readyFuture;
+        return ready != null ? FutureSupport.nonCancellable(ready) : new ResultFuture(CallbackToFutureAdapter.getFuture(c -> c.set(null)));
     }
 
     // Sets the video up for the request, with spec as media spec.

@@ -1,12 +1,12 @@
 package recording;
 
-import deferral.FutureCompleter;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import futureadapter.CallbackFutures;
 import listenable.ResultFuture;
 
 /** A step others wait on: future completes on finish. */
 public class RecorderTask {
-    public FutureCompleter completer;
+    public Completer completer;
     public final ResultFuture future = CallbackFutures.create(c -> {
         completer = c;
         return "RecorderTask";

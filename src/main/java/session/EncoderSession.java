@@ -1,6 +1,6 @@
 package session;
 
-import deferral.FutureCompleter;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import encoder.EncoderConfig;
 import encoder.MediaEncoder;
 import imaging.PendingSurfaceRequest;
@@ -16,7 +16,7 @@ public class EncoderSession {
     public SessionState state = SessionState.NOT_INITIALIZED;
     public PendingSurfaceRequest surfaceRequest;
     public ResultFuture releaseFuture, readyFuture;
-    public FutureCompleter releaseCompleter, readyCompleter;
+    public Completer releaseCompleter, readyCompleter;
     public MediaEncoder encoder;
 
     public EncoderSession(Function<EncoderConfig, MediaEncoder> factory, Executor sequentialExecutor, Executor executor) {

@@ -1,16 +1,17 @@
 package support;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import app.async.FutureUtils;
 import app.shared.ExecutorProvider;
-import deferral.FutureCompleter;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /** Run once source is done: completer ends as source did. */
 public class CompletionForwarder implements Runnable {
     public final int kind;
-    public final FutureCompleter completer;
-    public final K2.c_2 source;
+    public final Completer completer;
+    public final ListenableFuture source;
 
-    public CompletionForwarder(int kind, FutureCompleter completer, K2.c_2 source) {
+    public CompletionForwarder(int kind, Completer completer, ListenableFuture source) {
         this.kind = kind;
         this.completer = completer;
         this.source = source;

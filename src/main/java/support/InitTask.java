@@ -1,7 +1,7 @@
 package support;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import core.OutputSpec;
-import deferral.FutureCompleter;
 import gl.RenderEngine;
 
 /**
@@ -11,9 +11,9 @@ import gl.RenderEngine;
 public class InitTask implements Runnable {
     public final RenderEngine engine;
     public final OutputSpec spec;
-    public final FutureCompleter completer;
+    public final Completer completer;
 
-    public InitTask(RenderEngine engine, OutputSpec spec, FutureCompleter completer) {
+    public InitTask(RenderEngine engine, OutputSpec spec, Completer completer) {
         this.engine = engine;
         this.spec = spec;
         this.completer = completer;

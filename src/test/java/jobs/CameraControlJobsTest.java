@@ -7,9 +7,10 @@ import static org.junit.Assert.*;
 
 import adapter.FutureAdapter;
 import android.util.Size;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
 import camera.control.*;
 import core.*;
-import deferral.*;
 import effect.EffectPipeline;
 import gl.RenderEngine;
 import glutil.InputFormat;
@@ -53,8 +54,8 @@ public class CameraControlJobsTest {
         assertTrue(f.toString().contains("tag=[" + tag + "]"));
     }
 
-    static Future make(FutureBinder binder) {
-        return FutureAdapter.create(binder);
+    static Future make(Resolver resolver) {
+        return FutureAdapter.create(resolver);
     }
 
     static void onGl(RenderEngine e, Runnable r) throws Exception {
@@ -111,25 +112,30 @@ public class CameraControlJobsTest {
 
     @Test
     public void c4_c5_runtimeInit_publishedCompleter() throws Exception {
-        CameraRuntime rt = new CameraRuntime(Executors.newSingleThreadExecutor());
+        List<Runnable> queued = new ArrayList<>();
+        CameraRuntime rt = new CameraRuntime(queued::add);
         Future f = make(new CallbackDispatcher(1, rt, RuntimeEnvironment.getApplication()));
+        tagged(f, "CameraX initInternal");
+        queued.forEach(Runnable::run);
         assertNull(get(f));
         assertNotNull(rt.context);
-        tagged(f, "CameraX initInternal");
         SurfaceRequestHandle req = new SurfaceRequestHandle(null, SDR);
-        AtomicReference<FutureCompleter> ref = new AtomicReference<>();
+        AtomicReference<Completer> ref = new AtomicReference<>();
         f = make(new CallbackDispatcher(3, req, ref));
+        tagged(f, "SurfaceRequest-surface-recreation(" + req.hashCode() + ")");
         ref.get().set("s");
         assertEquals("s", get(f));
-        tagged(f, "SurfaceRequest-surface-recreation(" + req.hashCode() + ")");
     }
 
     @Test
     public void c6_glInitOnGlThreadFailureToSink() throws Exception {
         RenderEngine e = new RenderEngine();
+        Semaphore hold = new Semaphore(0);
+        e.runOnGlThread(hold::acquireUninterruptibly, new ErrorSink(1));
         Future f = make(new CallbackDispatcher(e, spec));
-        assertNull(get(f));
         tagged(f, "Init GlRenderer");
+        hold.release();
+        assertNull(get(f));
         assertNull(get(make(new CallbackDispatcher(new VideoRenderEngine(), spec))));
         assertNotSame(Thread.currentThread(), e.glCore.glThread);
         Throwable t = cause(make(new CallbackDispatcher(e, spec)));
@@ -139,15 +145,15 @@ public class CameraControlJobsTest {
 
     @Test
     public void c7_followsPendingResult() throws Exception {
-        FutureCompleter[] c = new FutureCompleter[2];
+        Completer[] c = new Completer[2];
         Future f = make(new CallbackDispatcher(14, make(x -> c[0] = x), "t"));
         Future g = make(new CallbackDispatcher(14, make(x -> c[1] = x), "u"));
         Exception err = new Exception();
+        tagged(f, "t");
         c[0].set(5);
         c[1].setException(err);
         assertEquals(5, get(f));
         assertSame(err, cause(g));
-        tagged(f, "t");
     }
 
     @Test

@@ -2,18 +2,21 @@ package jobs;
 
 import static org.junit.Assert.*;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import androidx.lifecycle.A_2;
 import androidx.lifecycle.z_2;
 import app.task.*;
 import base.RequestItem;
 import camera.*;
 import capture.CaptureSession;
+import com.google.common.util.concurrent.ListenableFuture;
 import display.RefreshState;
 import effects.*;
-import futures.ResultCompleter;
 import holders.RequestHolder;
 import imaging.DynamicRangeInfo;
 import java.util.*;
+import java.util.concurrent.Future;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +29,15 @@ public class CameraTaskJobsTest {
 
     Runnable note(Object tag) {
         return () -> log.add(tag);
+    }
+
+    static boolean failed(Future f) {
+        try {
+            f.get();
+            return false;
+        } catch (Exception e) {
+            return true;
+        }
     }
 
     static Throwable offMain(Runnable r) throws Exception {
@@ -95,10 +107,11 @@ public class CameraTaskJobsTest {
         r.busy = true;
         new TaskRunner(r, 24).run();
         assertFalse(r.busy);
-        ResultCompleter d = new ResultCompleter();
-        new TaskRunner(new CaptureSession(d), 27).run();
-        assertTrue(d.result.isDone());
-        assertNull(d.result.get());
+        Completer[] d = new Completer[1];
+        ListenableFuture f = CallbackToFutureAdapter.getFuture(c -> d[0] = c);
+        new TaskRunner(new CaptureSession(d[0]), 27).run();
+        assertTrue(f.isDone());
+        assertNull(f.get());
     }
 
     @Test
@@ -130,11 +143,12 @@ public class CameraTaskJobsTest {
         RenderProcessor p = new RenderProcessor();
         RenderPipeline q = new RenderPipeline();
         for (int i = 0; i < 2; i++) {
-            concurrent.FutureCompleter a = new concurrent.FutureCompleter(), b = new concurrent.FutureCompleter();
-            new CallbackTask(p, DynamicRangeInfo.HLG_10_BIT, a).run();
-            new CallbackTask(q, DynamicRangeInfo.SDR, b).run();
-            assertEquals(i == 1, a.result.isCompletedExceptionally());
-            assertEquals(i == 1, b.result.isCompletedExceptionally());
+            Completer[] c = new Completer[2];
+            ListenableFuture a = CallbackToFutureAdapter.getFuture(x -> c[0] = x), b = CallbackToFutureAdapter.getFuture(x -> c[1] = x);
+            new CallbackTask(p, DynamicRangeInfo.HLG_10_BIT, c[0]).run();
+            new CallbackTask(q, DynamicRangeInfo.SDR, c[1]).run();
+            assertEquals(i == 1, failed(a));
+            assertEquals(i == 1, failed(b));
         }
         assertSame(DynamicRangeInfo.HLG_10_BIT, p.renderer.dynamicRange);
         assertSame(DynamicRangeInfo.SDR, q.renderer.dynamicRange);

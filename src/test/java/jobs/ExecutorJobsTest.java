@@ -3,12 +3,14 @@ package jobs;
 import static org.junit.Assert.*;
 
 import android.os.HandlerThread;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import androidx.lifecycle.*;
 import app.task.*;
 import channels.*;
 import com.cloudwebrtc.webrtc.record.FrameCapturer;
+import com.google.common.util.concurrent.ListenableFuture;
 import common.NoOpOwner;
-import futures.ResultCompleter;
 import java.util.*;
 import java.util.concurrent.*;
 import java.util.concurrent.atomic.*;
@@ -92,9 +94,10 @@ public class ExecutorJobsTest {
 
     @Test
     public void x7to9x12to14() throws Exception {
-        ResultCompleter completer = new ResultCompleter();
-        run(completer, 14);
-        assertEquals("Failed to snapshot: OpenGLRenderer not ready.", completer.result.handle((v, e) -> e.getMessage()).join());
+        Completer[] completer = new Completer[1];
+        ListenableFuture snapshot = CallbackToFutureAdapter.getFuture(c -> completer[0] = c);
+        run(completer[0], 14);
+        assertEquals("Failed to snapshot: OpenGLRenderer not ready.", assertThrows(ExecutionException.class, snapshot::get).getCause().getMessage());
         ClosableChannel channel = new ClosableChannel();
         run(channel, 15);
         assertTrue(channel.messages.isClosedForSend());

@@ -2,9 +2,11 @@ package app.async;
 
 import java.util.concurrent.ExecutionException;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 /**
- * Maps an input value to a follow-on K2.c_2. It may block and throw checked exceptions.
+ * Maps an input value to a follow-on ListenableFuture. It may block and throw checked exceptions.
  */
 public interface AsyncFunction {
-    K2.c_2 apply(Object input) throws InterruptedException, ExecutionException;
+    ListenableFuture apply(Object input) throws InterruptedException, ExecutionException;
 }

@@ -2,27 +2,30 @@ package app.async;
 
 import java.util.concurrent.ExecutionException;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
 import app.executor.TaskExecutor;
 import app.pipeline.FutureSource;
 import app.shared.ExecutorProvider;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * When kind is 1, the follow-up future of the stored result is returned. Any other kind returns
  * the main future.
  */
-public final class ChainedFunction implements s0.j, AsyncFunction {
+public final class ChainedFunction implements Resolver, AsyncFunction {
     public final int kind;
-    public final K2.c_2 future;
+    public final ListenableFuture future;
 
-    public ChainedFunction(K2.c_2 future, int kind) {
+    public ChainedFunction(ListenableFuture future, int kind) {
         this.kind = kind;
         this.future = future;
     }
 
     @Override
-    public K2.c_2 apply(Object input) throws InterruptedException, ExecutionException {
+    public ListenableFuture apply(Object input) throws InterruptedException, ExecutionException {
 
-        K2.c_2 next;
+        ListenableFuture next;
         switch (this.kind) {
             case 1:{
                 FutureSource source = (FutureSource) input;
@@ -45,10 +48,10 @@ public final class ChainedFunction implements s0.j, AsyncFunction {
      * Passes false to propagate. The returned label names the link as nonCancellationPropagating
      * and includes the source future.
      */
-    @Override // s0.j
-    public Object g(s0.i_2 completer) {
+    @Override
+    public Object attachCompleter(Completer completer) {
         TaskExecutor executor = ExecutorProvider.get();
-        K2.c_2 source = this.future;
+        ListenableFuture source = this.future;
         FutureUtils.propagate(false, source, completer, executor);
         StringBuilder sb = new StringBuilder();
         sb.append("nonCancellationPropagating[");

@@ -8,18 +8,20 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import app.shared.ExecutorProvider;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * The result comes from a second future, made by applying function to inputFuture's result. After
  * run, function and inputFuture are always cleared.
  */
 public final class ChainingFuture extends ForwardingFuture implements Runnable {
-    public volatile K2.c_2 chained;
+    public volatile ListenableFuture chained;
 
     public AsyncFunction function;
 
-    public K2.c_2 inputFuture;
+    public ListenableFuture inputFuture;
 
     /**
      * The one slot holds the interrupt flag from the single successful cancel. run uses it for a
@@ -32,7 +34,7 @@ public final class ChainingFuture extends ForwardingFuture implements Runnable {
      */
     public final CountDownLatch doneLatch = new CountDownLatch(1);
 
-    public ChainingFuture(AsyncFunction asyncFunction, K2.c_2 inputFuture) {
+    public ChainingFuture(AsyncFunction asyncFunction, ListenableFuture inputFuture) {
         this.function = asyncFunction;
         inputFuture.getClass();
         this.inputFuture = inputFuture;
@@ -81,11 +83,11 @@ public final class ChainingFuture extends ForwardingFuture implements Runnable {
                         }
                         // Cancellation reaches the input, and the chained future too if it already
                         // exists.
-                        K2.c_2 input = this.inputFuture;
+                        ListenableFuture input = this.inputFuture;
                         if (input != null) {
                             input.cancel(z);
                         }
-                        K2.c_2 chainedFuture = this.chained;
+                        ListenableFuture chainedFuture = this.chained;
                         if (chainedFuture != null) {
                             chainedFuture.cancel(z);
                         }
@@ -110,12 +112,12 @@ public final class ChainingFuture extends ForwardingFuture implements Runnable {
             // Waiting goes in order: input, then run's completion, then chained. This lets
             // failures from input or chained surface before the delegate's result.
             if (!this.delegate.isDone()) {
-                K2.c_2 input = this.inputFuture;
+                ListenableFuture input = this.inputFuture;
                 if (input != null) {
                     input.get();
                 }
                 this.doneLatch.await();
-                K2.c_2 chainedFuture = this.chained;
+                ListenableFuture chainedFuture = this.chained;
                 if (chainedFuture != null) {
                     chainedFuture.get();
                 }
@@ -138,13 +140,13 @@ public final class ChainingFuture extends ForwardingFuture implements Runnable {
                 return;
             } catch (ExecutionException e) {
                 Throwable cause = e.getCause();
-                s0.i_2 completer = this.listener;
+                Completer completer = this.listener;
                 if (completer != null) {
-                    completer.c(cause);
+                    completer.setException(cause);
                 }
                 return;
             }
-            K2.c_2 future = this.function.apply(value);
+            ListenableFuture future = this.function.apply(value);
             this.chained = future;
             // cancel may have read chained before it was set. The queued flag gives the new future
             // the same interrupt choice. The take waits until cancel has put the flag.
@@ -154,27 +156,27 @@ public final class ChainingFuture extends ForwardingFuture implements Runnable {
                 this.chained = null;
                 return;
             }
-            future.a(new ChainListener(this, future, 5, false), ExecutorProvider.get());
+            future.addListener(new ChainListener(this, future, 5, false), ExecutorProvider.get());
             return;
         } catch (UndeclaredThrowableException e2) {
             Throwable cause2 = e2.getCause();
-            s0.i_2 completer2 = this.listener;
+            Completer completer2 = this.listener;
             if (completer2 != null) {
-                completer2.c(cause2);
+                completer2.setException(cause2);
                 return;
             }
             return;
         } catch (Exception e3) {
-            s0.i_2 completer3 = this.listener;
+            Completer completer3 = this.listener;
             if (completer3 != null) {
-                completer3.c(e3);
+                completer3.setException(e3);
                 return;
             }
             return;
         } catch (Error e4) {
-            s0.i_2 completer4 = this.listener;
+            Completer completer4 = this.listener;
             if (completer4 != null) {
-                completer4.c(e4);
+                completer4.setException(e4);
                 return;
             }
             return;
@@ -196,7 +198,7 @@ public final class ChainingFuture extends ForwardingFuture implements Runnable {
                 j = nanoseconds.convert(j, timeUnit);
                 timeUnit = nanoseconds;
             }
-            K2.c_2 input = this.inputFuture;
+            ListenableFuture input = this.inputFuture;
             if (input != null) {
                 long jNanoTime = System.nanoTime();
                 input.get(j, timeUnit);
@@ -206,7 +208,7 @@ public final class ChainingFuture extends ForwardingFuture implements Runnable {
             long jNanoTime2 = System.nanoTime();
             if (this.doneLatch.await(j, timeUnit)) {
                 j -= Math.max(0L, System.nanoTime() - jNanoTime2);
-                K2.c_2 chainedFuture = this.chained;
+                ListenableFuture chainedFuture = this.chained;
                 if (chainedFuture != null) {
                     chainedFuture.get(j, timeUnit);
                 }

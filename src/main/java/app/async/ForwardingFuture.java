@@ -5,26 +5,29 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import app.callback.FutureResolver;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Forwards every Future call to delegate. Subclasses override cancel and get.
  */
-public class ForwardingFuture implements K2.c_2 {
-    public s0.i_2 listener;
-    public final K2.c_2 delegate;
+public class ForwardingFuture implements ListenableFuture {
+    public Completer listener;
+    public final ListenableFuture delegate;
 
     /**
      * getClass makes a null future throw NullPointerException. listener stays null here.
      */
-    public ForwardingFuture(K2.c_2 future) {
+    public ForwardingFuture(ListenableFuture future) {
         future.getClass();
         this.delegate = future;
     }
 
     @Override
-    public final void a(Runnable runnable, Executor executor) {
-        this.delegate.a(runnable, executor);
+    public final void addListener(Runnable runnable, Executor executor) {
+        this.delegate.addListener(runnable, executor);
     }
 
     @Override
@@ -57,6 +60,6 @@ public class ForwardingFuture implements K2.c_2 {
      * instance.
      */
     public ForwardingFuture() {
-        this.delegate = y2.i_2.a(new FutureResolver(this, 17));
+        this.delegate = CallbackToFutureAdapter.getFuture(new FutureResolver(this, 17));
     }
 }

@@ -5,6 +5,9 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+import com.google.common.util.concurrent.ListenableFuture;
+
 /**
  * Reads done futures and makes one future follow another.
  */
@@ -35,22 +38,18 @@ public final class FutureUtils {
      * Completes completer as source completes: its value, its failure's cause, or its
      * cancellation. With propagateCancel, cancelling the completer's future cancels source too.
      */
-    public static void propagate(boolean propagateCancel, K2.c_2 source, s0.i_2 completer, Executor executor) {
-        source.a(() -> {
+    public static void propagate(boolean propagateCancel, ListenableFuture source, Completer completer, Executor executor) {
+        source.addListener(() -> {
             try {
-                completer.b(getResult(source));
+                completer.set(getResult(source));
             } catch (ExecutionException e) {
-                completer.c(e.getCause());
+                completer.setException(e.getCause());
             } catch (CancellationException e) {
-                completer.d();
+                completer.setCancelled();
             }
         }, executor);
         if (propagateCancel) {
-            completer.result.whenComplete((value, error) -> {
-                if (completer.result.isCancelled()) {
-                    source.cancel(false);
-                }
-            });
+            completer.addCancellationListener(() -> source.cancel(false), executor);
         }
     }
 }

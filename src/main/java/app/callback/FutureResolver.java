@@ -1,12 +1,14 @@
 package app.callback;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
 import app.async.ForwardingFuture;
 
 /**
  * Kind 17: the resolver of a ForwardingFuture's own delegate. It hands the completer to the
  * future's listener field, so the future can later complete itself.
  */
-public final class FutureResolver implements s0.j {
+public final class FutureResolver implements Resolver {
     public final ForwardingFuture future;
     public final int kind;
 
@@ -16,7 +18,7 @@ public final class FutureResolver implements s0.j {
     }
 
     @Override
-    public Object g(s0.i_2 completer) {
+    public Object attachCompleter(Completer completer) {
         future.listener = completer;
         return future.getClass().getSimpleName();
     }

@@ -1,22 +1,24 @@
 package app.pipeline;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 /**
  * A stored result that carries a main future and a follow-up future.
  */
 public final class FutureSource {
-    public final K2.c_2 future;
-    public final K2.c_2 followUpFuture;
+    public final ListenableFuture future;
+    public final ListenableFuture followUpFuture;
 
-    public FutureSource(K2.c_2 future, K2.c_2 followUpFuture) {
+    public FutureSource(ListenableFuture future, ListenableFuture followUpFuture) {
         this.future = future;
         this.followUpFuture = followUpFuture;
     }
 
-    public K2.c_2 getFuture() {
+    public ListenableFuture getFuture() {
         return future;
     }
 
-    public K2.c_2 getFollowUpFuture() {
+    public ListenableFuture getFollowUpFuture() {
         return followUpFuture;
     }
 }

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Trace;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -62,7 +63,6 @@ import encoder.AudioEncoderThread;
 import encoder.EncoderCallback;
 import fontconfig.TypefaceFactory;
 import fonts.FontResult;
-import futures.ResultCompleter;
 import helpers.FileMapper;
 import helpers.TypefaceBuilder;
 import holders.RequestHolder;
@@ -315,7 +315,7 @@ public final class TaskRunner implements Runnable {
                     return;
                 }
                 case 14:
-                    ((ResultCompleter) payload).fail(new Exception("Failed to snapshot: OpenGLRenderer not ready."));
+                    ((Completer) payload).setException(new Exception("Failed to snapshot: OpenGLRenderer not ready."));
                     return;
                 case 15:
                     ((ClosableChannel) payload).close();
@@ -431,8 +431,7 @@ public final class TaskRunner implements Runnable {
                     ((RecorderTask) payload).finish();
                     return;
                 case 27:
-                    Object submission = ((CaptureSession) payload).completer;
-                    ((ResultCompleter) submission).complete(null);
+                    ((CaptureSession) payload).completer.set(null);
                     return;
                 case 28: {
                     AudioInput source = (AudioInput) payload;

@@ -6,6 +6,8 @@ import android.bluetooth.BluetoothGatt
 import android.content.Context
 import android.os.SystemClock
 import android.view.Surface
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
 import app.ble.peripheral.ChannelError
 import app.ble.peripheral.PeripheralServer
 import app.ble.peripheral.ReadRequestResponder
@@ -16,7 +18,7 @@ import app.ble.peripheral.WriteRequestResponder
 import app.ble.peripheral.WriteResponse
 import async.PendingResult
 import channel.MessageReply
-import concurrent.ListenableResult
+import com.google.common.util.concurrent.ListenableFuture
 import core.CameraRuntime
 import core.InitRunnable
 import core.ObservedStream
@@ -26,8 +28,6 @@ import core.RenderInfoListener
 import core.SurfaceRequestHandle
 import core.SurfaceResultListener
 import core.SurfaceSupplier
-import deferral.FutureBinder
-import deferral.FutureCompleter
 import effect.EffectPipeline
 import futures.AsyncTransform
 import futures.FailedFuture
@@ -66,7 +66,7 @@ class CallbackDispatcher(
 
     val argument: Any?,
 
-    ) : FutureBinder,
+    ) : Resolver<Any?>,
     SourceObserver,
     MessageReply,
     SurfaceSupplier,
@@ -85,7 +85,7 @@ class CallbackDispatcher(
      * The returned string tags the future. Kinds other than 1, 3, 10 and 11, such as 14, treat
      * target as a PendingResult and argument as the tag.
      */
-    override fun initialize(callback: FutureCompleter): Any? {
+    override fun attachCompleter(callback: Completer<Any?>): Any? {
         when (kind) {
             1 -> { // runtime init
                 val runtime = target as CameraRuntime
@@ -105,7 +105,7 @@ class CallbackDispatcher(
             3 -> { // surface recreation
                 val request = target as SurfaceRequestHandle
                 @Suppress("UNCHECKED_CAST")
-                val completerRef = argument as AtomicReference<FutureCompleter?>
+                val completerRef = argument as AtomicReference<Completer<Any?>?>
                 // The future stays pending until whoever holds completerRef completes it with this
                 // completer.
                 completerRef.set(callback)
@@ -227,7 +227,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun apply(input: Any?): ListenableResult<*> {
+    override fun apply(input: Any?): ListenableFuture<*> {
         val bundle = this.target as RequestBundle
         val configs = this.argument as ArrayList<*>
 

@@ -1,7 +1,7 @@
 package camera.control
 
 import adapter.FutureAdapter
-import concurrent.ListenableResult
+import com.google.common.util.concurrent.ListenableFuture
 import core.CanceledOperationException
 import futures.FutureUtils
 import impl.ConfigOption
@@ -24,7 +24,7 @@ class CameraControlBinder(
 
     var useCaseConfig: ActiveCamera? = null
 
-    fun applyCaptureRequestOptions(options: RequestOptions): ListenableResult<Void> {
+    fun applyCaptureRequestOptions(options: RequestOptions): ListenableFuture<Void> {
         @Suppress("UNCHECKED_CAST")
         synchronized(control.optionsLock) {
             // ALWAYS_OVERRIDE lets a key set again replace its earlier value rather than conflict
@@ -40,7 +40,7 @@ class CameraControlBinder(
         // Uses the camera from the latest attach, which is null before any attach or after
         // attach(null).
         val pendingResult = control.submit(useCaseConfig, true)
-        // Kind 14 falls to the PendingResult branch of CallbackDispatcher.initialize, so the
+        // Kind 14 falls to the PendingResult branch of CallbackDispatcher.attachCompleter, so the
         // returned future follows pendingResult, tagged with the given name.
         return FutureUtils.protect(
             FutureAdapter.create(CallbackDispatcher(14, pendingResult, "addCaptureRequestOptions"))

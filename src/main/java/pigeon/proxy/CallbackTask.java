@@ -30,6 +30,7 @@ import android.webkit.WebView;
 
 import androidx.camera.video.internal.compat.quirk.MediaCodecDefaultDataSpaceQuirk;
 import androidx.camera.video.internal.compat.quirk.StopCodecAfterSurfaceRemovalCrashMediaServerQuirk;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -68,9 +69,8 @@ import callbacks.FutureListener;
 import capture.CaptureListener;
 import checks.NullChecks;
 import collect.ArgLists;
+import com.google.common.util.concurrent.ListenableFuture;
 import compat.AudioRecordCompat;
-import concurrent.FutureCompleter;
-import concurrent.PendingFuture;
 import conversion.Converters;
 import core.LazyValue;
 import effects.EntryTarget;
@@ -328,7 +328,7 @@ public final class CallbackTask implements Runnable {
                 RenderProcessor processor = (RenderProcessor) this.first;
                 DynamicRangeInfo dynamicRange = (DynamicRangeInfo) this.second;
                 Map map = Collections.EMPTY_MAP;
-                FutureCompleter completer = (FutureCompleter) this.third;
+                Completer completer = (Completer) this.third;
 
                 // Only a RuntimeException completes the future exceptionally. Any other Throwable
                 // propagates out of run().
@@ -361,7 +361,7 @@ public final class CallbackTask implements Runnable {
                 RenderPipeline pipeline = (RenderPipeline) this.first;
                 DynamicRangeInfo dynamicRange = (DynamicRangeInfo) this.second;
                 Map map = Collections.EMPTY_MAP;
-                FutureCompleter completer = (FutureCompleter) this.third;
+                Completer completer = (Completer) this.third;
 
                 // Same rule as kind 6: only a RuntimeException is routed into the completer.
                 try {
@@ -520,7 +520,7 @@ public final class CallbackTask implements Runnable {
                                 newSession.releaseFuture = CallbackFutures.create(new SessionFutureTask(newSession, 0));
                                 newSession.readyFuture = CallbackFutures.create(new SessionFutureTask(newSession, 1));
 
-                                PendingFuture configured = CallbackFutures.create(new ConfigureTask(newSession, request, config));
+                                ListenableFuture configured = CallbackFutures.create(new ConfigureTask(newSession, request, config));
                                 // The listener runs on the session's executor. Callers receive the
                                 // future wrapped by nonCancellable, not the original.
                                 FutureSupport.addCallback(configured, new FutureListener(newSession, 2), (Executor) newSession.executor);
@@ -815,7 +815,7 @@ public final class CallbackTask implements Runnable {
     /**
      * Always kind 6.
      */
-    public CallbackTask(RenderProcessor processor, DynamicRangeInfo dynamicRange, FutureCompleter completer){
+    public CallbackTask(RenderProcessor processor, DynamicRangeInfo dynamicRange, Completer completer){
         this.kind = 6;
         Map map = Collections.EMPTY_MAP;
 
@@ -827,7 +827,7 @@ public final class CallbackTask implements Runnable {
     /**
      * Always kind 9.
      */
-    public CallbackTask(RenderPipeline pipeline, DynamicRangeInfo dynamicRange, FutureCompleter completer){
+    public CallbackTask(RenderPipeline pipeline, DynamicRangeInfo dynamicRange, Completer completer){
         this.kind = 9;
         Map map = Collections.EMPTY_MAP;
 
