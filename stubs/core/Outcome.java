@@ -1,13 +1,13 @@
 package core;
 
 /**
- * Stand-in for Kotlin's Result under its long name: value holds the value, or a core.OutcomeFailure.
+ * Stand-in for Kotlin's boxed Result, whose value Java code can't read: value holds the value, or
+ * a kotlin.Result.Failure.
  */
-public final class Outcome extends G4.i_2 {
+public final class Outcome {
     public final Object value;
 
     public Outcome(Object value) {
-        super(value);
         this.value = value;
     }
 }

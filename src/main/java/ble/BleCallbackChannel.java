@@ -1,6 +1,7 @@
 package ble;
 
 import app.ble.peripheral.PeripheralCallbackApi;
+import kotlin.Lazy;
 import messaging.Messenger;
 
 /**
@@ -8,7 +9,7 @@ import messaging.Messenger;
  */
 public class BleCallbackChannel {
     /** The one codec of the BLE channels (PeripheralCallbackApi.codecHolder). */
-    public static final G4.k_2 codec = PeripheralCallbackApi.codecHolder;
+    public static final Lazy codec = PeripheralCallbackApi.codecHolder;
 
     public final Messenger messenger;
     public final String suffix;

@@ -1,12 +1,13 @@
 package ble;
 
 import app.ble.peripheral.ChannelReply;
+import kotlin.jvm.functions.Function1;
 
 /**
  * ChannelReply under the name the availability task uses.
  */
 public class ReplyCallback extends ChannelReply {
-    public ReplyCallback(T4.l_2 callback, String channelName, int kind) {
+    public ReplyCallback(Function1 callback, String channelName, int kind) {
         super(callback, channelName, kind);
     }
 }

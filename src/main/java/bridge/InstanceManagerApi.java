@@ -1,5 +1,7 @@
 package bridge;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import messaging.ChannelCodec;
 
 /**
@@ -7,7 +9,7 @@ import messaging.ChannelCodec;
  * identifiers (longs), so its codec is the plain one, made on first use.
  */
 public final class InstanceManagerApi {
-    public static final G4.k_2 codec = new core.LazyValue(ChannelCodec::new);
+    public static final Lazy codec = LazyKt.lazy(ChannelCodec::new);
 
     public final u4.f messenger;
 

@@ -1,13 +1,14 @@
 package callbacks;
 
-import core.Empty;
 import core.Outcome;
-import core.OutcomeFailure;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import recorder.SessionState;
 import session.EncoderSession;
 
 /** Kind 2: a session's configure outcome settles its state and ready future. */
-public class FutureListener implements T4.l_2 {
+public class FutureListener implements Function1 {
     public final EncoderSession session;
 
     public FutureListener(EncoderSession session, int kind) {
@@ -15,15 +16,15 @@ public class FutureListener implements T4.l_2 {
     }
 
     @Override
-    public Object f(Object outcome) {
+    public Object invoke(Object outcome) {
         Object value = ((Outcome) outcome).value;
-        if (value instanceof OutcomeFailure) {
+        if (value instanceof Result.Failure) {
             session.state = SessionState.RELEASED;
-            session.readyCompleter.setException(((OutcomeFailure) value).a);
+            session.readyCompleter.setException(((Result.Failure) value).exception);
         } else {
             session.state = SessionState.READY;
             session.readyCompleter.set(value);
         }
-        return Empty.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,8 @@ import java.util.concurrent.Executor;
 import app.async.FutureUtils;
 import com.google.common.util.concurrent.ListenableFuture;
 import core.Outcome;
-import core.OutcomeFailure;
+import kotlin.Result;
+import kotlin.jvm.functions.Function1;
 import listenable.ResultFuture;
 
 /**
@@ -18,18 +19,18 @@ public class FutureSupport extends futures.FutureUtils {
         return (ResultFuture) protect(future);
     }
 
-    /** Once future is done, callback gets its outcome on executor: the value or an OutcomeFailure. */
-    public static void addCallback(ListenableFuture future, T4.l_2 callback, Executor executor) {
+    /** Once future is done, callback gets its outcome on executor: the value or a Result.Failure. */
+    public static void addCallback(ListenableFuture future, Function1 callback, Executor executor) {
         future.addListener(() -> {
             Object value;
             try {
                 value = FutureUtils.getResult(future);
             } catch (ExecutionException e) {
-                value = new OutcomeFailure(e.getCause());
+                value = new Result.Failure(e.getCause());
             } catch (CancellationException e) {
-                value = new OutcomeFailure(e);
+                value = new Result.Failure(e);
             }
-            callback.f(new Outcome(value));
+            callback.invoke(new Outcome(value));
         }, executor);
     }
 }

@@ -1,14 +1,15 @@
 package recorder;
 
-import core.Empty;
 import core.Outcome;
-import core.OutcomeFailure;
 import encoder.MediaEncoder;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import session.EncoderSession;
 import support.CameraLog;
 
 /** Kind 0: a session's configure outcome reaches the recorder. */
-public class ConfigureCallback implements T4.l_2 {
+public class ConfigureCallback implements Function1 {
     public final EncoderSetup setup;
     public final EncoderSession session;
 
@@ -18,13 +19,13 @@ public class ConfigureCallback implements T4.l_2 {
     }
 
     @Override
-    public Object f(Object outcome) {
+    public Object invoke(Object outcome) {
         Object value = ((Outcome) outcome).value;
-        if (value instanceof OutcomeFailure) {
-            CameraLog.error("Recorder", "VideoEncoder setup failed", ((OutcomeFailure) value).a);
+        if (value instanceof Result.Failure) {
+            CameraLog.error("Recorder", "VideoEncoder setup failed", ((Result.Failure) value).exception);
         } else if (setup.recorder.encoderSession == session) {
             setup.recorder.videoEncoder = (MediaEncoder) value;
         }
-        return Empty.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

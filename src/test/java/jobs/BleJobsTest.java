@@ -10,6 +10,9 @@ import ble.*;
 import camera.control.CallbackDispatcher;
 import core.*;
 import java.util.*;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import messaging.LocalMessenger;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +50,7 @@ public class BleJobsTest {
         return ((Gatt) Shadow.extract(gatt)).sent;
     }
 
-    Outcome fail = new Outcome(new OutcomeFailure(new Exception())), none = new Outcome(null);
+    Outcome fail = new Outcome(new Result.Failure(new Exception())), none = new Outcome(null);
 
     void dart(String channel, Object... reply) {
         u4.n_2 codec = app.shared.CodecProvider.get();
@@ -96,13 +99,13 @@ public class BleJobsTest {
     @Test
     public void b4b5Responders() {
         ReadRequestResponder read = new ReadRequestResponder(srv, dev, 1, 4);
-        assertSame(G4.n_2.a, read.f(new Outcome(new ReadResponse(2L, null, b))));
-        read.f(fail);
-        read.f(none);
-        new ReadRequestResponder(new PeripheralServer(null, null), dev, 1, 4).f(none);
-        new WriteRequestResponder(true, srv, dev, 2).f(new Outcome(new WriteResponse(null, 3L, null)));
-        new WriteRequestResponder(true, srv, dev, 2).f(fail);
-        new WriteRequestResponder(false, srv, dev, 2).f(none);
+        assertSame(Unit.INSTANCE, read.invoke(new Outcome(new ReadResponse(2L, null, b))));
+        read.invoke(fail);
+        read.invoke(none);
+        new ReadRequestResponder(new PeripheralServer(null, null), dev, 1, 4).invoke(none);
+        new WriteRequestResponder(true, srv, dev, 2).invoke(new Outcome(new WriteResponse(null, 3L, null)));
+        new WriteRequestResponder(true, srv, dev, 2).invoke(fail);
+        new WriteRequestResponder(false, srv, dev, 2).invoke(none);
         assertEquals("[1 2 4 [7], 1 257 4 [], 1 257 4 [], 2 0 3 [], 2 0 0 []]", sent().toString());
     }
 
@@ -140,7 +143,7 @@ public class BleJobsTest {
         assertEquals("BondStateChange(device=" + dev + ", state=12)", c.toString());
         assertEquals(3, GattProperty.WRITE.getRaw());
         assertEquals(1, WriteType.WITHOUT_RESPONSE.getRaw());
-        T4.l_2 h = o -> o;
+        Function1 h = o -> o;
         assertSame(h, new PendingResponse("n", true, h).handler);
     }
 }

@@ -27,7 +27,8 @@ import app.task.TaskRunner;
 import bridge.InstanceManager;
 import bridge.InstanceManagerApi;
 import core.Outcome;
-import core.OutcomeFailure;
+import kotlin.Result;
+import kotlin.Unit;
 import messaging.LocalMessenger;
 import pigeon.proxy.*;
 
@@ -104,8 +105,8 @@ public class WebViewJobsTest {
 
     @Test
     public void w4ReferenceReleaser() {
-        for (Object o : new Object[]{new OutcomeFailure(new Exception()), null}) {
-            assertSame(core.Empty.INSTANCE, new ReferenceReleaser(7, 0).invoke(new Outcome(o)));
+        for (Object o : new Object[]{new Result.Failure(new Exception()), null}) {
+            assertSame(Unit.INSTANCE, new ReferenceReleaser(7, 0).invoke(new Outcome(o)));
             assertEquals(1, ShadowLog.getLogsForTag("PigeonProxyApiRegistrar").size());
         }
         assertEquals(true, new ReferenceReleaser(90001, 1).invoke(60000L));

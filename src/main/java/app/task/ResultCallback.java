@@ -1,10 +1,13 @@
 package app.task;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * The callback of a message whose answer the caller does not use: kind names the message. It
  * takes the result and returns Unit.
  */
-public class ResultCallback implements T4.l_2 {
+public class ResultCallback implements Function1 {
     public final int kind;
 
     public ResultCallback(int kind) {
@@ -12,7 +15,7 @@ public class ResultCallback implements T4.l_2 {
     }
 
     @Override
-    public Object f(Object result) {
-        return G4.n_2.a;
+    public Object invoke(Object result) {
+        return Unit.INSTANCE;
     }
 }

@@ -50,7 +50,6 @@ import channels.ChannelEntry;
 import channels.ChannelMap;
 import channels.ChannelWorker;
 import channels.ClosableChannel;
-import collections.ListSupport;
 import common.NoOpOwner;
 import common.Strings;
 import coroutines.ScopeSupport;
@@ -66,8 +65,9 @@ import fonts.FontResult;
 import helpers.FileMapper;
 import helpers.TypefaceBuilder;
 import holders.RequestHolder;
-import intrinsics.Checks;
-import intrinsics.TypeCasts;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 import listeners.FinalizationListener;
 import media.OutputSpec;
 import messaging.ChannelCodec;
@@ -130,7 +130,7 @@ public final class TaskRunner implements Runnable {
                         // Removing the id mapping first means a reference that was already handled
                         // yields null and is skipped. Only ids still tracked are dropped from both
                         // maps and reported.
-                        Long id = (Long) TypeCasts.asMutableMap(task.referenceIds).remove(ref);
+                        Long id = (Long) TypeIntrinsics.asMutableMap(task.referenceIds).remove(ref);
                         if (id == null) continue;
                         task.weakInstances.remove(id);
                         task.strongInstances.remove(id);
@@ -141,7 +141,7 @@ public final class TaskRunner implements Runnable {
                         new MergedHandle(api.messenger,
                                 "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference",
                                 (ChannelCodec) InstanceManagerApi.codec.getValue(), null, 18)
-                                .send(ListSupport.listOf(id),
+                                .send(CollectionsKt.listOf(id),
                                         new ReplyAdapter(cleaner, 1));
                     }
                     // The task re-posts itself after each drain, so it repeats every
@@ -286,11 +286,11 @@ public final class TaskRunner implements Runnable {
                         } else {
                             // A null bluetoothManager is a usage error and throws. A null adapter
                             // is reported as UNKNOWN.
-                            Checks.throwUninitialized("bluetoothManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("bluetoothManager");
                             throw null;
                         }
                         TaggedCallback callback = new TaggedCallback(12);
-                        Checks.checkNotNullParameter(state, "stateArg");
+                        Intrinsics.checkNotNullParameter(state, "stateArg");
                         String suffix = handler.suffix;
                         String base = "dev.flutter.pigeon.universal_ble.UniversalBleCallbackChannel.onAvailabilityChanged";
                         // The channel name gets ".suffix" appended only when the suffix is
@@ -298,7 +298,7 @@ public final class TaskRunner implements Runnable {
                         String suffixed = Strings.concat(base, suffix.length() > 0 ? ".".concat(suffix) : "");
                         MergedHandle proxy = new MergedHandle(handler.messenger, suffixed,
                                 (ChannelCodec) BleCallbackChannel.codec.getValue(), null, 18);
-                        proxy.send(ListSupport.listOf(state), new ReplyCallback(callback, suffixed, 1));
+                        proxy.send(CollectionsKt.listOf(state), new ReplyCallback(callback, suffixed, 1));
                     }
                     return;
                 }
@@ -391,7 +391,7 @@ public final class TaskRunner implements Runnable {
                     if ((CameraBinding) owner.binding != null) {
                         owner.prepare();
                         EffectRegistry registry = (EffectRegistry) owner.registry;
-                        Checks.checkNotNull(registry);
+                        Intrinsics.checkNotNull(registry);
                         Set types = (HashSet) owner.selectedKeys;
                         synchronized (registry.lock) {
                             // A null selection applies every registered effect. Selected keys that

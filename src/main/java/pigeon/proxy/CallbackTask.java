@@ -67,12 +67,9 @@ import base.PigeonUtils;
 import base.RequestItem;
 import callbacks.FutureListener;
 import capture.CaptureListener;
-import checks.NullChecks;
-import collect.ArgLists;
 import com.google.common.util.concurrent.ListenableFuture;
 import compat.AudioRecordCompat;
 import conversion.Converters;
-import core.LazyValue;
 import effects.EntryTarget;
 import effects.RenderProcessor;
 import emoji.EmojiFontSource;
@@ -98,6 +95,9 @@ import fonts.FontLoadListener;
 import futureadapter.CallbackFutures;
 import futureutils.FutureSupport;
 import futureutils.ImmediateFuture;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import listenable.ResultFuture;
 import messaging.Codec;
 import messaging.Messenger;
@@ -160,8 +160,8 @@ public final class CallbackTask implements Runnable {
 
                 // getClass() throws on a null API before the arguments are checked.
                 webViewHostApi.getClass();
-                NullChecks.checkParameter(webViewArg, "viewArg");
-                NullChecks.checkParameter(requestArg, "requestArg");
+                Intrinsics.checkNotNullParameter(webViewArg, "viewArg");
+                Intrinsics.checkNotNullParameter(requestArg, "requestArg");
                 ProxyRegistrar pigeonRegistrar = webViewHostApi.registrar;
 
                 pigeonRegistrar.getClass();
@@ -182,7 +182,7 @@ public final class CallbackTask implements Runnable {
                     );
 
                     // Arguments go out in the order proxy, view, request.
-                    channel.send(ArgLists.of(new Object[]{webViewInstance, webViewArg, requestArg}), new PigeonReply(callback, 25));
+                    channel.send(CollectionsKt.listOf(new Object[]{webViewInstance, webViewArg, requestArg}), new PigeonReply(callback, 25));
                 }
                 break;
             }
@@ -195,8 +195,8 @@ public final class CallbackTask implements Runnable {
                 ResultCallback callback = new ResultCallback(3);
 
                 webViewHostApi.getClass();
-                NullChecks.checkParameter(webViewArg, "webViewArg");
-                NullChecks.checkParameter(requestArg, "requestArg");
+                Intrinsics.checkNotNullParameter(webViewArg, "webViewArg");
+                Intrinsics.checkNotNullParameter(requestArg, "requestArg");
                 ProxyRegistrar pigeonRegistrar = webViewHostApi.registrar;
 
                 pigeonRegistrar.getClass();
@@ -217,7 +217,7 @@ public final class CallbackTask implements Runnable {
                     );
 
                     // Arguments go out in the order proxy, view, request.
-                    channel.send(ArgLists.of(new Object[]{webViewInstance, webViewArg, requestArg}), new PigeonReply(callback, 26));
+                    channel.send(CollectionsKt.listOf(new Object[]{webViewInstance, webViewArg, requestArg}), new PigeonReply(callback, 26));
                 }
                 break;
             }
@@ -246,7 +246,7 @@ public final class CallbackTask implements Runnable {
                     Iterator iterator = futures.iterator();
                     while (iterator.hasNext()) {
                         Object next = iterator.next();
-                        if (NullChecks.areEqual(((NamedSource) next).getName(), name)) {
+                        if (Intrinsics.areEqual(((NamedSource) next).getName(), name)) {
                             obj = next;
                             break;
                         }
@@ -298,7 +298,7 @@ public final class CallbackTask implements Runnable {
 
                 PeripheralCallbackApi callbackApi = peripheral.callbackApi;
                 String uuid = service.getUuid().toString();
-                NullChecks.checkExpression(uuid, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
 
                 ResultCallback callback = new ResultCallback(10);
 
@@ -313,7 +313,7 @@ public final class CallbackTask implements Runnable {
 
                 String fullChannelName = PigeonUtils.concat("dev.flutter.pigeon.universal_ble.UniversalBlePeripheralCallback.onServiceAdded", channelName);
                 Messenger messenger = callbackApi.messenger;
-                LazyValue codecHolder = PeripheralCallbackApi.codecHolder;
+                Lazy codecHolder = PeripheralCallbackApi.codecHolder;
                 Codec codec = BleCodecs.codec();
 
                 MessageChannel channel = new MessageChannel(
@@ -321,7 +321,7 @@ public final class CallbackTask implements Runnable {
                 );
 
                 // Arguments are sent as service UUID first, then device id.
-                channel.send(ArgLists.of(new String[]{uuid, deviceId}), new ChannelReply(callback, fullChannelName, 5));
+                channel.send(CollectionsKt.listOf(new String[]{uuid, deviceId}), new ChannelReply(callback, fullChannelName, 5));
                 break;
             }
             case 6: {
@@ -436,10 +436,10 @@ public final class CallbackTask implements Runnable {
                         Size size2 = request.size;
                         Range<Integer> range = request.frameRateRange;
 
-                        NullChecks.checkParameter(timebase, "inputTimebase");
-                        NullChecks.checkParameter(videoSpec, "videoSpec");
-                        NullChecks.checkParameter(size2, "surfaceSize");
-                        NullChecks.checkParameter(range, "expectedFrameRateRange");
+                        Intrinsics.checkNotNullParameter(timebase, "inputTimebase");
+                        Intrinsics.checkNotNullParameter(videoSpec, "videoSpec");
+                        Intrinsics.checkNotNullParameter(size2, "surfaceSize");
+                        Intrinsics.checkNotNullParameter(range, "expectedFrameRateRange");
 
                         ProfileInfo profile = mimeProfile.profile;
 
@@ -448,12 +448,12 @@ public final class CallbackTask implements Runnable {
                         // DefaultConfigSupplier is built from the same inputs, minus the profile.
                         if (profile != null) {
                             String str = mimeProfile.mimeType;
-                            NullChecks.checkParameter(timebase, "inputTimebase");
-                            NullChecks.checkParameter(videoSpec, "videoSpec");
-                            NullChecks.checkParameter(size2, "surfaceSize");
-                            NullChecks.checkParameter(profile, "videoProfile");
-                            NullChecks.checkParameter(dynamicRange, "dynamicRange");
-                            NullChecks.checkParameter(range, "expectedFrameRateRange");
+                            Intrinsics.checkNotNullParameter(timebase, "inputTimebase");
+                            Intrinsics.checkNotNullParameter(videoSpec, "videoSpec");
+                            Intrinsics.checkNotNullParameter(size2, "surfaceSize");
+                            Intrinsics.checkNotNullParameter(profile, "videoProfile");
+                            Intrinsics.checkNotNullParameter(dynamicRange, "dynamicRange");
+                            Intrinsics.checkNotNullParameter(range, "expectedFrameRateRange");
 
                             EncoderConfigSupplier configSupplier = new EncoderConfigSupplier(0);
                             supplier = configSupplier;
@@ -478,7 +478,7 @@ public final class CallbackTask implements Runnable {
                         // UNSPECIFIED, the recorder's compatibility flag is set, and
                         // MediaCodecDefaultDataSpaceQuirk is registered. Otherwise it is used as
                         // supplied.
-                        if (NullChecks.areEqual(config.dataSpace, DataSpace.UNSPECIFIED)) {
+                        if (Intrinsics.areEqual(config.dataSpace, DataSpace.UNSPECIFIED)) {
 
                             MediaCodecDefaultDataSpaceQuirk quirk = (MediaCodecDefaultDataSpaceQuirk) QuirkRegistry.quirks.get(MediaCodecDefaultDataSpaceQuirk.class);
 

@@ -1,6 +1,7 @@
 package pigeon.proxy;
 
 import app.ble.peripheral.ChannelReply;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The reply to a web view client callback, as a core.Outcome for callback. Kind 25 answers
@@ -8,7 +9,7 @@ import app.ble.peripheral.ChannelReply;
  * when nobody listens.
  */
 public final class PigeonReply extends ChannelReply {
-    public PigeonReply(T4.l_2 callback, int kind) {
+    public PigeonReply(Function1 callback, int kind) {
         super(callback, "dev.flutter.pigeon.webview_flutter_android.WebViewClient."
                 + (kind == 25 ? "onReceivedClientCertRequest" : "requestLoading"), kind);
     }

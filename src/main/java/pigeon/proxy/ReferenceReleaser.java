@@ -1,12 +1,16 @@
 package pigeon.proxy;
 
 import android.util.Log;
+import core.Outcome;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callback that either logs a failed release of a Dart strong reference
  * or checks whether more than 30 seconds separate two timestamps.
  */
-public final class ReferenceReleaser implements functions.UnaryFunction {
+public final class ReferenceReleaser implements Function1 {
 
     public final int kind;
     public final long value;
@@ -22,11 +26,11 @@ public final class ReferenceReleaser implements functions.UnaryFunction {
         switch (this.kind) {
             case 0: {
 
-                core.Outcome r = (core.Outcome) obj;
-                if (r.value instanceof core.OutcomeFailure) {
+                Outcome r = (Outcome) obj;
+                if (r.value instanceof Result.Failure) {
                     Log.e("PigeonProxyApiRegistrar", "Failed to remove Dart strong reference with identifier: " + this.value);
                 }
-                return core.Empty.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
 
@@ -37,11 +41,11 @@ public final class ReferenceReleaser implements functions.UnaryFunction {
             }
             default: {
 
-                core.Outcome result = (core.Outcome) obj;
-                if (result.value instanceof core.OutcomeFailure) {
+                Outcome result = (Outcome) obj;
+                if (result.value instanceof Result.Failure) {
                     Log.e("PigeonProxyApiRegistrar", "Failed to remove Dart strong reference with identifier: " + this.value);
                 }
-                return core.Empty.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

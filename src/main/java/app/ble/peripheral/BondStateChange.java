@@ -1,6 +1,7 @@
 package app.ble.peripheral;
 
 import android.bluetooth.BluetoothDevice;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a device with a bond state. equals and hashCode both use both fields.
@@ -31,7 +32,7 @@ public final class BondStateChange {
             BluetoothDevice bluetoothDevice2 = bondStateChange.device;
 
             {
-                if (!U4.h_2.a(bluetoothDevice, bluetoothDevice2)) {
+                if (!Intrinsics.areEqual(bluetoothDevice, bluetoothDevice2)) {
                     return false;
                 }
                 int bondState = this.state;

@@ -3,6 +3,9 @@ package app.ble.peripheral;
 import java.util.List;
 
 import channel.MessageReply;
+import core.Outcome;
+import kotlin.Result;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Turns the reply to a message into a result for callback: a list of more than one element is an
@@ -10,11 +13,11 @@ import channel.MessageReply;
  * nobody listened on channelName.
  */
 public class ChannelReply implements MessageReply {
-    public final T4.l_2 callback;
+    public final Function1 callback;
     public final String channelName;
     public final int kind;
 
-    public ChannelReply(T4.l_2 callback, String channelName, int kind) {
+    public ChannelReply(Function1 callback, String channelName, int kind) {
         this.callback = callback;
         this.channelName = channelName;
         this.kind = kind;
@@ -26,14 +29,14 @@ public class ChannelReply implements MessageReply {
         if (response instanceof List) {
             List list = (List) response;
             if (list.size() > 1) {
-                value = new core.OutcomeFailure(new ChannelError((String) list.get(0), (String) list.get(1), list.get(2)));
+                value = new Result.Failure(new ChannelError((String) list.get(0), (String) list.get(1), list.get(2)));
             } else {
                 value = list.get(0);
             }
         } else {
             String message = "Unable to establish connection on channel: '" + channelName + "'.";
-            value = new core.OutcomeFailure(new ChannelError("channel-error", message, ""));
+            value = new Result.Failure(new ChannelError("channel-error", message, ""));
         }
-        callback.f(new core.Outcome(value));
+        callback.invoke(new Outcome(value));
     }
 }

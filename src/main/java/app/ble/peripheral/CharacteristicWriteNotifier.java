@@ -10,6 +10,9 @@ import app.shared.CodecProvider;
 import app.task.MessageSender;
 import app.util.TextUtil;
 import camera.control.CallbackDispatcher;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a characteristic write request over the onWriteRequest Flutter channel.
@@ -50,10 +53,10 @@ public final class CharacteristicWriteNotifier implements Runnable {
         // device is used without a null check here, unlike the descriptor path, which maps a null
         // device to "".
         String str = device.getAddress();
-        U4.h_2.d(str, "getAddress(...)");
+        Intrinsics.checkNotNullExpressionValue(str, "getAddress(...)");
 
         String str2 = this.characteristic.getUuid().toString();
-        U4.h_2.d(str2, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(str2, "toString(...)");
         Long valueOf = Long.valueOf(this.offset);
         boolean z = this.responseNeeded;
         int id = this.requestId;
@@ -71,7 +74,7 @@ public final class CharacteristicWriteNotifier implements Runnable {
             str4 = ".".concat(str3);
         }
         String str5 = TextUtil.join("dev.flutter.pigeon.universal_ble.UniversalBlePeripheralCallback.onWriteRequest", str4);
-        G4.k_2 lazyCodec = PeripheralCallbackApi.codec;
+        Lazy lazyCodec = PeripheralCallbackApi.codec;
         u4.n_2 codec = CodecProvider.get();
         u4.f messenger = callbacks.messenger;
 
@@ -81,7 +84,7 @@ public final class CharacteristicWriteNotifier implements Runnable {
         Serializable[] objArr = {str, str2, valueOf, this.value};
 
 
-        List arr = H4.i_2.a(objArr);
+        List arr = CollectionsKt.listOf(objArr);
         CallbackDispatcher dispatcher = new CallbackDispatcher(5, responder, str5);
 
 

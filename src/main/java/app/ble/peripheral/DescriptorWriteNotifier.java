@@ -10,6 +10,9 @@ import app.shared.CodecProvider;
 import app.task.MessageSender;
 import app.util.TextUtil;
 import camera.control.CallbackDispatcher;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a descriptor write request over the onDescriptorWriteRequest Flutter channel, with a
@@ -32,9 +35,9 @@ public final class DescriptorWriteNotifier implements Runnable {
         // A null device or a null address becomes "", so the address argument is never null.
         String stringValue = (device == null || (str = device.getAddress()) == null) ? "" : str;
         String stringValue2 = this.descriptor.getCharacteristic().getUuid().toString();
-        U4.h_2.d(stringValue2, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(stringValue2, "toString(...)");
         String stringValue3 = this.descriptor.getUuid().toString();
-        U4.h_2.d(stringValue3, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(stringValue3, "toString(...)");
         int i = this.requestId;
         DescriptorWriteResponder responder = new DescriptorWriteResponder(
                 this.server,
@@ -49,12 +52,12 @@ public final class DescriptorWriteNotifier implements Runnable {
         String myChannelString = TextUtil.join(
                 "dev.flutter.pigeon.universal_ble.UniversalBlePeripheralCallback.onDescriptorWriteRequest",
                 suffix_empty ? ".".concat(str2) : "");
-        G4.k_2 lazyCodec = PeripheralCallbackApi.codec;
+        Lazy lazyCodec = PeripheralCallbackApi.codec;
         u4.n_2 BlePeripheralCallbackHandler = CodecProvider.get();
         MessageSender listenerWrapper = new MessageSender(callbacks.messenger, myChannelString, BlePeripheralCallbackHandler, null, 18);
         // The argument order is address, characteristic UUID, descriptor UUID, offset widened to
         // Long, then value.
-        List args = H4.i_2.a(new Serializable[]{
+        List args = CollectionsKt.listOf(new Serializable[]{
                 stringValue,
                 stringValue2,
                 stringValue3,

@@ -1,5 +1,8 @@
 package app.ble.peripheral;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * Raw values 0 to 7 are explicit, so reordering the constants changes ordinal() but not getRaw().
  */
@@ -15,7 +18,7 @@ public enum GattProperty {
     EXTENDED_PROPERTIES(7);
 
     public static final GattPropertyCompanion Companion = new GattPropertyCompanion();
-    private static final N4.a_2 $ENTRIES = new N4.b_2(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final int raw;
 

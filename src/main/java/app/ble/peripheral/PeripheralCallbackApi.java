@@ -4,7 +4,10 @@ import java.util.List;
 
 import app.shared.CodecProvider;
 import app.task.MessageSender;
-import core.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import messaging.ChannelCodec;
 import messaging.Messenger;
 
@@ -15,8 +18,8 @@ import messaging.Messenger;
  */
 public class PeripheralCallbackApi {
     /** The one codec of the BLE channels, made on first use; codec is the same holder. */
-    public static final LazyValue codecHolder = new LazyValue(ChannelCodec::new);
-    public static final G4.k_2 codec = codecHolder;
+    public static final Lazy codecHolder = LazyKt.lazy(ChannelCodec::new);
+    public static final Lazy codec = codecHolder;
 
     public final Messenger messenger;
     /** The channel-name suffix; suffix holds the same string. */
@@ -31,10 +34,10 @@ public class PeripheralCallbackApi {
 
     /** Tells Dart [serviceId, characteristicId, notify, name]; callback gets the reply's result. */
     public void sendNotifyStateChange(String serviceId, String characteristicId, boolean notify,
-            String name, T4.l_2 callback) {
+            String name, Function1 callback) {
         String channel = "dev.flutter.pigeon.universal_ble.UniversalBlePeripheralCallback.onNotifyStateChange"
                 + (suffix.length() > 0 ? "." + suffix : "");
-        List args = H4.i_2.a(new Object[]{serviceId, characteristicId, notify, name});
+        List args = CollectionsKt.listOf(new Object[]{serviceId, characteristicId, notify, name});
         new MessageSender(messenger, channel, CodecProvider.get(), null, 18)
                 .send(args, new ChannelReply(callback, channel, 5));
     }

@@ -2,12 +2,16 @@ package app.ble.peripheral;
 
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGattServer;
+import core.Outcome;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sends the GATT reply for a read once the callback answers. A reply is sent whether or not there
  * is an answer, but only when gattServer is non-null.
  */
-public final class ReadRequestResponder implements T4.l_2 {
+public final class ReadRequestResponder implements Function1 {
     public final PeripheralServer server;
     public final BluetoothDevice device;
     public final int requestId;
@@ -21,12 +25,12 @@ public final class ReadRequestResponder implements T4.l_2 {
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invoke(Object obj) {
         ReadResult response;
         {
-            // An h that is a G4.h_2 is treated as no answer, which leads to the failure reply.
-            Object obj2 = ((G4.i_2)obj).h;
-            if ((obj2 instanceof G4.h_2)) {
+            // A Result.Failure is treated as no answer, which leads to the failure reply.
+            Object obj2 = ((Outcome) obj).value;
+            if ((obj2 instanceof Result.Failure)) {
                 obj2 = null;
             }
             response = (ReadResult)obj2;
@@ -69,7 +73,6 @@ public final class ReadRequestResponder implements T4.l_2 {
                 }
             }
         }
-        G4.n_2 unit = G4.n_2.a;
-        return unit;
+        return Unit.INSTANCE;
     }
 }

@@ -2,12 +2,16 @@ package app.ble.peripheral;
 
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGattServer;
+import core.Outcome;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sends the GATT reply for a characteristic write once the callback answers. When withResponse is
  * false, or gattServer is null, no reply is sent at all.
  */
-public final class WriteRequestResponder implements T4.l_2 {
+public final class WriteRequestResponder implements Function1 {
     public final boolean withResponse;
     public final PeripheralServer server;
     public final BluetoothDevice device;
@@ -21,13 +25,13 @@ public final class WriteRequestResponder implements T4.l_2 {
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invoke(Object obj) {
         WriteResult response;
         {
-            // An h that is a G4.h_2 is treated as no answer, so status, offset and value fall back
+            // A Result.Failure is treated as no answer, so status, offset and value fall back
             // to their defaults below.
-            Object obj2 = ((G4.i_2) obj).h;
-            if ((obj2 instanceof G4.h_2)) {
+            Object obj2 = ((Outcome) obj).value;
+            if ((obj2 instanceof Result.Failure)) {
                 obj2 = null;
             }
             response = (WriteResult) obj2;
@@ -76,7 +80,6 @@ public final class WriteRequestResponder implements T4.l_2 {
                 bluetoothGattServer.sendResponse(this.device, requestId, status, valueLong, value);
             }
         }
-        G4.n_2 unit = G4.n_2.a;
-        return unit;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.ble.peripheral;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * getRaw returns the explicit number, which is independent of ordinal().
  */
@@ -9,7 +12,7 @@ public enum WriteType {
     WITHOUT_RESPONSE(1);
 
     public static final WriteTypeCompanion Companion = new WriteTypeCompanion();
-    private static final N4.a_2 $ENTRIES = new N4.b_2(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final int raw;
 
