@@ -5,10 +5,10 @@ package messaging;
  * by sending a null message on the channel, as Flutter's event channels do.
  */
 public class StreamSink {
-    public final u4.f messenger;
+    public final Messenger messenger;
     public final String channel;
 
-    public StreamSink(u4.f messenger, String channel) {
+    public StreamSink(Messenger messenger, String channel) {
         this.messenger = messenger;
         this.channel = channel;
     }

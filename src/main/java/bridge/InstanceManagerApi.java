@@ -3,6 +3,7 @@ package bridge;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import messaging.ChannelCodec;
+import messaging.Messenger;
 
 /**
  * The Dart side of the instance manager, reached through messenger. Its messages carry only
@@ -11,9 +12,9 @@ import messaging.ChannelCodec;
 public final class InstanceManagerApi {
     public static final Lazy codec = LazyKt.lazy(ChannelCodec::new);
 
-    public final u4.f messenger;
+    public final Messenger messenger;
 
-    public InstanceManagerApi(u4.f messenger) {
+    public InstanceManagerApi(Messenger messenger) {
         this.messenger = messenger;
     }
 }

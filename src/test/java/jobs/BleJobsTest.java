@@ -13,6 +13,7 @@ import java.util.*;
 import kotlin.Result;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import messaging.Codec;
 import messaging.LocalMessenger;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +54,7 @@ public class BleJobsTest {
     Outcome fail = new Outcome(new Result.Failure(new Exception())), none = new Outcome(null);
 
     void dart(String channel, Object... reply) {
-        u4.n_2 codec = app.shared.CodecProvider.get();
+        Codec codec = app.shared.CodecProvider.get();
         m.setMessageHandler("dev.flutter.pigeon.universal_ble.UniversalBle" + channel, reply == null ? null : (msg, r) -> {
             got.add(Arrays.deepToString(((List) codec.decodeMessage(msg)).toArray()));
             r.reply(codec.encodeMessage(Arrays.asList(reply)));

@@ -29,6 +29,7 @@ import bridge.InstanceManagerApi;
 import core.Outcome;
 import kotlin.Result;
 import kotlin.Unit;
+import messaging.Codec;
 import messaging.LocalMessenger;
 import pigeon.proxy.*;
 
@@ -38,7 +39,7 @@ public class WebViewJobsTest {
     ProxyRegistrar registrar = new ProxyRegistrar(messenger);
     List<Object> got = new ArrayList<>();
 
-    void dart(String channel, u4.n_2 codec) {
+    void dart(String channel, Codec codec) {
         messenger.setMessageHandler("dev.flutter.pigeon.webview_flutter_android." + channel, (msg, reply) -> {
             got.add(codec.decodeMessage(msg));
             reply.reply(codec.encodeMessage(Arrays.asList((Object) null)));
@@ -85,7 +86,7 @@ public class WebViewJobsTest {
     @Test
     public void w3ReleasesQueuedReferences() {
         InstanceManager m = registrar.instanceManager;
-        dart("PigeonInternalInstanceManager.removeStrongReference", (u4.n_2) InstanceManagerApi.codec.getValue());
+        dart("PigeonInternalInstanceManager.removeStrongReference", (Codec) InstanceManagerApi.codec.getValue());
         long a = m.addInstance(new Object()), b = m.addInstance(new Object());
         m.weakInstances.get(a).enqueue();
         m.weakInstances.get(b).enqueue();

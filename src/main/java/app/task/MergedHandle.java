@@ -1,6 +1,8 @@
 package app.task;
 
 import android.graphics.Typeface;
+import messaging.Codec;
+import messaging.Messenger;
 
 /**
  * The message channel under the name the instance manager and availability tasks use. The same
@@ -11,7 +13,7 @@ public class MergedHandle extends MessageSender {
     public Object metadata;
     public Object channels;
 
-    public MergedHandle(u4.f messenger, String name, u4.n_2 codec, Object taskQueue, int flags) {
+    public MergedHandle(Messenger messenger, String name, Codec codec, Object taskQueue, int flags) {
         super(messenger, name, codec, taskQueue, flags);
     }
 

@@ -1,10 +1,13 @@
 package app.task;
 
+import messaging.Codec;
+import messaging.Messenger;
+
 /**
  * The message channel under the name the web view and BLE callbacks use.
  */
 public class MessageChannel extends MessageSender {
-    public MessageChannel(u4.f messenger, String name, u4.n_2 codec, Object taskQueue, int flags) {
+    public MessageChannel(Messenger messenger, String name, Codec codec, Object taskQueue, int flags) {
         super(messenger, name, codec, taskQueue, flags);
     }
 

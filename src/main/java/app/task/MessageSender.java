@@ -1,19 +1,21 @@
 package app.task;
 
 import channel.MessageReply;
+import messaging.Codec;
+import messaging.Messenger;
 
 /**
  * A message channel: sends a value, encoded by codec, on channel name through messenger, and
  * hands the decoded reply to a MessageReply.
  */
 public class MessageSender {
-    public final u4.f messenger;
+    public final Messenger messenger;
     public final String name;
-    public final u4.n_2 codec;
+    public final Codec codec;
     public final Object taskQueue;
     public final int flags;
 
-    public MessageSender(u4.f messenger, String name, u4.n_2 codec, Object taskQueue, int flags) {
+    public MessageSender(Messenger messenger, String name, Codec codec, Object taskQueue, int flags) {
         this.messenger = messenger;
         this.name = name;
         this.codec = codec;

@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import bridge.InstanceManagerApi;
 import listeners.FinalizationListener;
 import messaging.ChannelCodec;
+import messaging.Messenger;
 import pigeon.proxy.ProxyInstanceManager;
 
 /**
@@ -21,7 +22,7 @@ public final class ProxyRegistrar {
     // Type of a held instance on the wire, followed by its identifier.
     static final int INSTANCE = 128;
 
-    public final u4.f messenger;
+    public final Messenger messenger;
     public final ProxyInstanceManager instanceManager;
 
     // Writes an instance the manager holds as its identifier and reads it back as the instance,
@@ -49,7 +50,7 @@ public final class ProxyRegistrar {
         }
     };
 
-    public ProxyRegistrar(u4.f messenger) {
+    public ProxyRegistrar(Messenger messenger) {
         this.messenger = messenger;
         this.instanceManager = new ProxyInstanceManager(new FinalizationListener(new InstanceManagerApi(messenger)));
     }

@@ -13,6 +13,8 @@ import camera.control.CallbackDispatcher;
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import messaging.Codec;
+import messaging.Messenger;
 
 /**
  * Forwards a characteristic write request over the onWriteRequest Flutter channel.
@@ -75,8 +77,8 @@ public final class CharacteristicWriteNotifier implements Runnable {
         }
         String str5 = TextUtil.join("dev.flutter.pigeon.universal_ble.UniversalBlePeripheralCallback.onWriteRequest", str4);
         Lazy lazyCodec = PeripheralCallbackApi.codec;
-        u4.n_2 codec = CodecProvider.get();
-        u4.f messenger = callbacks.messenger;
+        Codec codec = CodecProvider.get();
+        Messenger messenger = callbacks.messenger;
 
         MessageSender sender = new MessageSender(messenger, str5, codec, null, 18);
         // The four arguments are address, characteristic UUID, offset widened to Long, and value.

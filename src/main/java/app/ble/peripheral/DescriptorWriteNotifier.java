@@ -13,6 +13,7 @@ import camera.control.CallbackDispatcher;
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import messaging.Codec;
 
 /**
  * Forwards a descriptor write request over the onDescriptorWriteRequest Flutter channel, with a
@@ -53,8 +54,8 @@ public final class DescriptorWriteNotifier implements Runnable {
                 "dev.flutter.pigeon.universal_ble.UniversalBlePeripheralCallback.onDescriptorWriteRequest",
                 suffix_empty ? ".".concat(str2) : "");
         Lazy lazyCodec = PeripheralCallbackApi.codec;
-        u4.n_2 BlePeripheralCallbackHandler = CodecProvider.get();
-        MessageSender listenerWrapper = new MessageSender(callbacks.messenger, myChannelString, BlePeripheralCallbackHandler, null, 18);
+        Codec codec = CodecProvider.get();
+        MessageSender listenerWrapper = new MessageSender(callbacks.messenger, myChannelString, codec, null, 18);
         // The argument order is address, characteristic UUID, descriptor UUID, offset widened to
         // Long, then value.
         List args = CollectionsKt.listOf(new Serializable[]{
