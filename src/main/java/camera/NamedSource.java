@@ -1,15 +1,15 @@
 package camera;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
 /**
  * A source known by name, whose live data observers follow; liveData may be null.
  */
 public final class NamedSource {
     private final String name;
-    private final z_2 liveData;
+    private final LiveData liveData;
 
-    public NamedSource(String name, z_2 liveData) {
+    public NamedSource(String name, LiveData liveData) {
         this.name = name;
         this.liveData = liveData;
     }
@@ -18,7 +18,7 @@ public final class NamedSource {
         return name;
     }
 
-    public z_2 getLiveData() {
+    public LiveData getLiveData() {
         return liveData;
     }
 }

@@ -4,8 +4,8 @@ import static org.junit.Assert.*;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import app.task.*;
 import base.RequestItem;
 import camera.*;
@@ -128,9 +128,9 @@ public class CameraTaskJobsTest {
 
     @Test
     public void observerLeavesFirstMatchingSource() {
-        A_2 o = new A_2() {};
-        z_2[] data = {new z_2(), new z_2(), new z_2()};
-        for (z_2 d : data) d.observers.add(o);
+        Observer o = new Observer() {};
+        LiveData[] data = {new LiveData(), new LiveData(), new LiveData()};
+        for (LiveData d : data) d.observers.add(o);
         ArrayList<NamedSource> sources = new ArrayList<>(Arrays.asList(new NamedSource("x", data[0]),
                 new NamedSource("cam", data[1]), new NamedSource("cam", data[2])));
         new CallbackTask(sources, o, "cam", 3).run();

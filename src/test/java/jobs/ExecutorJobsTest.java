@@ -142,15 +142,15 @@ public class ExecutorJobsTest {
     public void x11PauseThenStop() {
         ProcessLifecycleOwner owner = new ProcessLifecycleOwner();
         List<Lifecycle.Event> events = new ArrayList<>();
-        owner.m.addObserver((LifecycleEventObserver) (source, event) -> events.add(event));
-        owner.j = owner.k = false;
-        owner.h = owner.i = 1;
+        owner.registry.addObserver((LifecycleEventObserver) (source, event) -> events.add(event));
+        owner.pauseSent = owner.stopSent = false;
+        owner.startedCounter = owner.resumedCounter = 1;
         run(owner, 20);
         assertTrue(events.isEmpty());
-        owner.h = owner.i = 0;
+        owner.startedCounter = owner.resumedCounter = 0;
         run(owner, 20);
         assertEquals(List.of(Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_STOP), events);
-        assertTrue(owner.j && owner.k);
+        assertTrue(owner.pauseSent && owner.stopSent);
     }
 
     @Test

@@ -361,18 +361,18 @@ public final class TaskRunner implements Runnable {
                 }
                 case 20: {
                     ProcessLifecycleOwner owner = (ProcessLifecycleOwner) payload;
-                    LifecycleRegistry registry = owner.m;
-                    if (owner.i == 0) {
-                        owner.j = true;
+                    LifecycleRegistry registry = owner.registry;
+                    if (owner.resumedCounter == 0) {
+                        owner.pauseSent = true;
                         Lifecycle.Event event = Lifecycle.Event.ON_PAUSE;
                         registry.handleLifecycleEvent(event);
                     }
-                    // ON_STOP requires j, which the branch above sets, so when both h and i are
-                    // zero the pause event is dispatched before the stop event.
-                    if (owner.h == 0 && owner.j) {
+                    // ON_STOP requires pauseSent, which the branch above sets, so when both
+                    // counters are zero the pause event is dispatched before the stop event.
+                    if (owner.startedCounter == 0 && owner.pauseSent) {
                         Lifecycle.Event event = Lifecycle.Event.ON_STOP;
                         registry.handleLifecycleEvent(event);
-                        owner.k = true;
+                        owner.stopSent = true;
                     }
                     return;
                 }

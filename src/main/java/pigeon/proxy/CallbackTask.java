@@ -31,6 +31,8 @@ import android.webkit.WebView;
 import androidx.camera.video.internal.compat.quirk.MediaCodecDefaultDataSpaceQuirk;
 import androidx.camera.video.internal.compat.quirk.StopCodecAfterSurfaceRemovalCrashMediaServerQuirk;
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -236,7 +238,7 @@ public final class CallbackTask implements Runnable {
             }
             case 3: {
                 ArrayList futures = (ArrayList) this.first;
-                androidx.lifecycle.A_2 observer = (androidx.lifecycle.A_2) this.second;
+                Observer observer = (Observer) this.second;
                 String name = (String) this.third;
 
                 try {
@@ -253,9 +255,9 @@ public final class CallbackTask implements Runnable {
                     }
                     NamedSource match = (NamedSource) obj;
                     if (match != null) {
-                        androidx.lifecycle.z_2 liveData = match.getLiveData();
+                        LiveData liveData = match.getLiveData();
                         if (liveData != null) {
-                            liveData.j(observer);
+                            liveData.removeObserver(observer);
                         }
                     }
                 } catch (IllegalArgumentException unused) {
