@@ -5,8 +5,8 @@ import java.util.concurrent.CountDownLatch;
 
 /**
  * Stand-in for WebRTC's EGL video renderer, which draws nothing here: it keeps its frame and
- * render listeners. f and b are the steps that take a listener off the renderer and then count
- * down the latch its caller waits on.
+ * render listeners. removeFrameListener and removeRenderListener are the steps that take a
+ * listener off the renderer and then count down the latch its caller waits on.
  */
 public class EglRenderer {
     public final CopyOnWriteArrayList<Object> listeners = new CopyOnWriteArrayList<>();
@@ -19,12 +19,12 @@ public class EglRenderer {
     public interface RenderListener {
     }
 
-    public static void f(EglRenderer renderer, CountDownLatch latch, FrameListener listener) {
+    public static void removeFrameListener(EglRenderer renderer, CountDownLatch latch, FrameListener listener) {
         renderer.listeners.remove(listener);
         latch.countDown();
     }
 
-    public static void b(EglRenderer renderer, CountDownLatch latch, RenderListener listener) {
+    public static void removeRenderListener(EglRenderer renderer, CountDownLatch latch, RenderListener listener) {
         renderer.listeners.remove(listener);
         latch.countDown();
     }

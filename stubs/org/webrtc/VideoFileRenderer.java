@@ -10,7 +10,7 @@ public class VideoFileRenderer {
     public final ArrayList<VideoFrame> frames = new ArrayList<>();
 
     /** The step writing one frame, whose pixels are buffer. */
-    public static void d(VideoFileRenderer renderer, VideoFrame.I420Buffer buffer, VideoFrame frame) {
+    public static void writeFrame(VideoFileRenderer renderer, VideoFrame.I420Buffer buffer, VideoFrame frame) {
         renderer.frames.add(frame);
     }
 }

@@ -6,10 +6,10 @@ import java.util.concurrent.Executors;
 import gldraw.GlDrawer;
 import impl.ErrorSink;
 
-/** A GL renderer with its own GL thread: glCore is its state, b draws. */
+/** A GL renderer with its own GL thread: glCore is its state, drawer draws. */
 public class RenderEngine {
     public final GlCore glCore = new GlCore();
-    public final GlDrawer b = glCore;
+    public final GlDrawer drawer = glCore;
     final Executor glThread = Executors.newSingleThreadExecutor();
 
     /** What task throws goes to errorSink: its caller has gone on. */

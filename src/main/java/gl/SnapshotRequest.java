@@ -20,7 +20,7 @@ public class SnapshotRequest implements Resolver {
     public Object attachCompleter(Completer completer) {
         engine.runOnGlThread(() -> {
             try {
-                completer.set(engine.b.snapshot(quality, rotation));
+                completer.set(engine.drawer.snapshot(quality, rotation));
             } catch (RuntimeException e) {
                 completer.setException(e);
             }

@@ -188,7 +188,7 @@ public class CameraControlJobsTest {
             onGl(e, () -> d.updateRenderMode(new RenderInfo((Boolean) c[1])));
             assertThrows(IllegalStateException.class, () -> d.updateRenderMode(new RenderInfo(true)));
         }
-        assertEquals(List.of(InputFormat.DEFAULT, InputFormat.YUV, InputFormat.DEFAULT), e.b.programs);
+        assertEquals(List.of(InputFormat.DEFAULT, InputFormat.YUV, InputFormat.DEFAULT), e.drawer.programs);
     }
 
     @Test

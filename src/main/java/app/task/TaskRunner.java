@@ -378,7 +378,7 @@ public final class TaskRunner implements Runnable {
                 }
                 case 21:
                     FrameCapturer capturer = (FrameCapturer) payload;
-                    FrameCapturer.a(capturer);
+                    FrameCapturer.detach(capturer);
                     return;
                 case 22: {
                     StreamSink channel = (StreamSink) payload;

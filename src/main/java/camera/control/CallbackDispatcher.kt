@@ -155,7 +155,7 @@ class CallbackDispatcher(
         // Throws if an output is present but no renderer is set.
         val renderer = previewTarget.renderer!!
 
-        val surfaceTexture = renderer.b.surfaceTexture()
+        val surfaceTexture = renderer.drawer.surfaceTexture()
 
         // Set size
         surfaceTexture.setDefaultBufferSize(surfaceSize.width, surfaceSize.height)

@@ -749,7 +749,7 @@ public final class CallbackTask implements Runnable {
                 EglRenderer eglRenderer = (EglRenderer) this.first;
                 CountDownLatch cdl = (CountDownLatch) this.second;
                 EglRenderer.FrameListener frameListener = (EglRenderer.FrameListener) this.third;
-                EglRenderer.f(eglRenderer, cdl, frameListener);
+                EglRenderer.removeFrameListener(eglRenderer, cdl, frameListener);
 
                 break;
             }
@@ -758,7 +758,7 @@ public final class CallbackTask implements Runnable {
                 EglRenderer eglRenderer = (EglRenderer) this.first;
                 CountDownLatch cdl = (CountDownLatch) this.second;
                 EglRenderer.RenderListener renderListener = (EglRenderer.RenderListener) this.third;
-                EglRenderer.b(eglRenderer, cdl, renderListener);
+                EglRenderer.removeRenderListener(eglRenderer, cdl, renderListener);
 
                 break;
             }
@@ -768,7 +768,7 @@ public final class CallbackTask implements Runnable {
                 VideoFrame.I420Buffer i420Buffer = (VideoFrame.I420Buffer) this.second;
                 VideoFrame videoFrame = (VideoFrame) this.third;
 
-                VideoFileRenderer.d(videoFileRenderer, i420Buffer, videoFrame);
+                VideoFileRenderer.writeFrame(videoFileRenderer, i420Buffer, videoFrame);
                 break;
             }
             case 22: {
