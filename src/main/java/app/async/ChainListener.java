@@ -25,9 +25,9 @@ public final class ChainListener implements Runnable {
     @Override
     public void run() {
         try {
-            owner.listener.set(FutureUtils.getResult(future));
+            owner.completer.set(FutureUtils.getResult(future));
         } catch (ExecutionException e) {
-            owner.listener.setException(e.getCause());
+            owner.completer.setException(e.getCause());
         } catch (CancellationException e) {
             owner.cancel(interrupt);
         }

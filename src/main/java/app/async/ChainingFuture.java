@@ -140,7 +140,7 @@ public final class ChainingFuture extends ForwardingFuture implements Runnable {
                 return;
             } catch (ExecutionException e) {
                 Throwable cause = e.getCause();
-                Completer completer = this.listener;
+                Completer completer = this.completer;
                 if (completer != null) {
                     completer.setException(cause);
                 }
@@ -160,21 +160,21 @@ public final class ChainingFuture extends ForwardingFuture implements Runnable {
             return;
         } catch (UndeclaredThrowableException e2) {
             Throwable cause2 = e2.getCause();
-            Completer completer2 = this.listener;
+            Completer completer2 = this.completer;
             if (completer2 != null) {
                 completer2.setException(cause2);
                 return;
             }
             return;
         } catch (Exception e3) {
-            Completer completer3 = this.listener;
+            Completer completer3 = this.completer;
             if (completer3 != null) {
                 completer3.setException(e3);
                 return;
             }
             return;
         } catch (Error e4) {
-            Completer completer4 = this.listener;
+            Completer completer4 = this.completer;
             if (completer4 != null) {
                 completer4.setException(e4);
                 return;

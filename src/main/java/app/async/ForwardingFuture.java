@@ -14,11 +14,11 @@ import com.google.common.util.concurrent.ListenableFuture;
  * Forwards every Future call to delegate. Subclasses override cancel and get.
  */
 public class ForwardingFuture implements ListenableFuture {
-    public Completer listener;
+    public Completer completer;
     public final ListenableFuture delegate;
 
     /**
-     * getClass makes a null future throw NullPointerException. listener stays null here.
+     * getClass makes a null future throw NullPointerException. completer stays null here.
      */
     public ForwardingFuture(ListenableFuture future) {
         future.getClass();

@@ -6,7 +6,7 @@ import app.async.ForwardingFuture;
 
 /**
  * Kind 17: the resolver of a ForwardingFuture's own delegate. It hands the completer to the
- * future's listener field, so the future can later complete itself.
+ * future's completer field, so the future can later complete itself.
  */
 public final class FutureResolver implements Resolver {
     public final ForwardingFuture future;
@@ -19,7 +19,7 @@ public final class FutureResolver implements Resolver {
 
     @Override
     public Object attachCompleter(Completer completer) {
-        future.listener = completer;
+        future.completer = completer;
         return future.getClass().getSimpleName();
     }
 }

@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.media.MediaCodec;
+import android.media.MediaFormat;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Trace;
@@ -173,8 +174,8 @@ public final class TaskRunner implements Runnable {
                     executor.awaitTermination(1L, TimeUnit.SECONDS);
                     return;
                 case 6:
-                    ShutdownTarget request = (ShutdownTarget) payload;
-                    ScopeSupport.runBlocking(new ShutdownBlock(request, null));
+                    ShutdownTarget target = (ShutdownTarget) payload;
+                    ScopeSupport.runBlocking(new ShutdownBlock(target, null));
                     return;
                 case 7: {
                     CaptureController owner = (CaptureController) payload;
@@ -195,34 +196,34 @@ public final class TaskRunner implements Runnable {
                     ((PendingOperation) payload).execute();
                     return;
                 case 9: {
-                    AudioEncoderThread decoder = (AudioEncoderThread) payload;
-                    int sampleRate = decoder.format.getInteger("sample-rate");
-                    int channelCount = decoder.format.getInteger("channel-count");
+                    AudioEncoderThread encoder = (AudioEncoderThread) payload;
+                    int sampleRate = encoder.format.getInteger(MediaFormat.KEY_SAMPLE_RATE);
+                    int channelCount = encoder.format.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
                     // Bytes per microsecond for 16-bit PCM, which is 2 bytes per sample times rate
                     // times channels times 1e-6. For 44100 Hz stereo that is 2 * 44100 * 2 =
                     // 176400 bytes/s, or 0.1764 bytes/µs.
-                    decoder.bytesPerMicrosecond = 16 / 8.0f * sampleRate * channelCount * 1.0E-6f;
+                    encoder.bytesPerMicrosecond = 16 / 8.0f * sampleRate * channelCount * 1.0E-6f;
 
                     MediaCodec codec = null;
                     try {
-                        codec = MediaCodec.createByCodecName(decoder.codecName);
-                        codec.setCallback(new EncoderCallback(decoder), new Handler(decoder.getLooper()));
-                        // Flag 1 is MediaCodec.CONFIGURE_FLAG_ENCODE. Callbacks run on the decoder
-                        // thread's looper because of the Handler passed to setCallback.
-                        codec.configure(decoder.format, null, null, 1);
+                        codec = MediaCodec.createByCodecName(encoder.codecName);
+                        codec.setCallback(new EncoderCallback(encoder), new Handler(encoder.getLooper()));
+                        // Callbacks run on the encoder thread's looper because of the Handler passed
+                        // to setCallback.
+                        codec.configure(encoder.format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
                         codec.start();
-                        BufferLease lease = decoder.leaseProvider.obtain(decoder.spec.size);
+                        BufferLease lease = encoder.leaseProvider.obtain(encoder.spec.size);
                         // Codec and lease are stored only after every setup step succeeds. Any
                         // failure releases a codec that was created and reports through onError,
                         // leaving these fields unassigned.
-                        decoder.codec = codec;
-                        decoder.lease = lease;
+                        encoder.codec = codec;
+                        encoder.lease = lease;
                         return;
                     } catch (Exception e) {
                         if (codec != null) {
                             codec.release();
                         }
-                        decoder.onError(e);
+                        encoder.onError(e);
                         return;
                     }
                 }
@@ -248,9 +249,9 @@ public final class TaskRunner implements Runnable {
                     return;
                 case 12: {
                     BluetoothPlugin plugin = (BluetoothPlugin) payload;
-                    BleCallbackChannel handler = plugin.callbackChannel;
+                    BleCallbackChannel callbackChannel = plugin.callbackChannel;
                     // With no callback channel attached, nothing is sent.
-                    if (handler != null) {
+                    if (callbackChannel != null) {
                         BluetoothManager btManager = plugin.bluetoothManager;
                         AdapterState state;
                         if (btManager != null) {
@@ -291,26 +292,26 @@ public final class TaskRunner implements Runnable {
                         }
                         TaggedCallback callback = new TaggedCallback(12);
                         Intrinsics.checkNotNullParameter(state, "stateArg");
-                        String suffix = handler.suffix;
+                        String suffix = callbackChannel.suffix;
                         String base = "dev.flutter.pigeon.universal_ble.UniversalBleCallbackChannel.onAvailabilityChanged";
                         // The channel name gets ".suffix" appended only when the suffix is
                         // non-empty. Otherwise the base name is used as is.
                         String suffixed = Strings.concat(base, suffix.length() > 0 ? ".".concat(suffix) : "");
-                        MergedHandle proxy = new MergedHandle(handler.messenger, suffixed,
+                        MergedHandle channel = new MergedHandle(callbackChannel.messenger, suffixed,
                                 (ChannelCodec) BleCallbackChannel.codec.getValue(), null, 18);
-                        proxy.send(CollectionsKt.listOf(state), new ReplyCallback(callback, suffixed, 1));
+                        channel.send(CollectionsKt.listOf(state), new ReplyCallback(callback, suffixed, 1));
                     }
                     return;
                 }
                 case 13: {
-                    TaskQueue handler = (TaskQueue) payload;
-                    while (!handler.pending.isEmpty() && handler.blocker == null) {
+                    TaskQueue queue = (TaskQueue) payload;
+                    while (!queue.pending.isEmpty() && queue.blocker == null) {
                         // The head task runs before it is removed, so it stays in pending while it
                         // runs. If it sets blocker, the loop stops after removing it. If it
                         // throws, it stays at the head.
-                        Runnable r = ((QueuedTask) handler.pending.get(0)).action;
+                        Runnable r = ((QueuedTask) queue.pending.get(0)).action;
                         r.run();
-                        handler.pending.remove(0);
+                        queue.pending.remove(0);
                     }
                     return;
                 }
@@ -381,8 +382,8 @@ public final class TaskRunner implements Runnable {
                     FrameCapturer.detach(capturer);
                     return;
                 case 22: {
-                    StreamSink channel = (StreamSink) payload;
-                    channel.endOfStream();
+                    StreamSink sink = (StreamSink) payload;
+                    sink.endOfStream();
                     return;
                 }
                 case 23: {
@@ -414,16 +415,16 @@ public final class TaskRunner implements Runnable {
                     ((RefreshState) payload).busy = false;
                     return;
                 case 25: {
-                    VideoSetupRetry writer = (VideoSetupRetry) payload;
-                    SetupAttempt recorder = (SetupAttempt) writer.attempt;
+                    VideoSetupRetry retry = (VideoSetupRetry) payload;
+                    SetupAttempt attempt = retry.attempt;
                     // A cancelled attempt is not retried. Otherwise setup resumes on the
                     // recorder's executor once whenReady completes.
-                    if (!recorder.cancelled) {
-                        CameraLog.debug("Recorder", "Retry setupVideo #" + recorder.retryCount);
-                        CameraConfig config = recorder.cameraConfig;
-                        OutputSpec mediaSpec = recorder.outputSpec;
-                        VideoRecorder rec = recorder.recorder;
-                        rec.whenReady().addListener(new DeferredCall(recorder, config, mediaSpec, 11), rec.executor);
+                    if (!attempt.cancelled) {
+                        CameraLog.debug("Recorder", "Retry setupVideo #" + attempt.retryCount);
+                        CameraConfig config = attempt.cameraConfig;
+                        OutputSpec mediaSpec = attempt.outputSpec;
+                        VideoRecorder rec = attempt.recorder;
+                        rec.whenReady().addListener(new DeferredCall(attempt, config, mediaSpec, 11), rec.executor);
                     }
                     return;
                 }
@@ -466,8 +467,8 @@ public final class TaskRunner implements Runnable {
         }
         Throwable error;
         try {
-            FontResult fontProvider = emojiCompat.fetchFont();
-            int resultCode = fontProvider.resultCode;
+            FontResult font = emojiCompat.fetchFont();
+            int resultCode = font.resultCode;
             if (resultCode == 2) {
                 Object lock = emojiCompat.lock;
                 synchronized (lock) {
@@ -486,7 +487,7 @@ public final class TaskRunner implements Runnable {
                 TypefaceFactory config = emojiCompat.typefaceFactory;
                 Context context = emojiCompat.context;
                 config.getClass();
-                FontResult[] fonts = new FontResult[]{fontProvider};
+                FontResult[] fonts = new FontResult[]{font};
                 TypefaceBuilder builder = TypefaceHelper.builder;
                 TraceHelper.beginSection("TypefaceCompat.createFromFontInfo");
                 Typeface typeface;
@@ -495,7 +496,7 @@ public final class TaskRunner implements Runnable {
                 } finally {
                     Trace.endSection();
                 }
-                MappedByteBuffer buffer = FileMapper.mapFile(emojiCompat.context, fontProvider.uri);
+                MappedByteBuffer buffer = FileMapper.mapFile(emojiCompat.context, font.uri);
                 // A missing mapped file or typeface is treated as a load failure.
                 if (buffer == null || typeface == null) {
                     throw new RuntimeException("Unable to open file.");

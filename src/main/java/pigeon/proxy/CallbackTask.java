@@ -157,14 +157,14 @@ public final class CallbackTask implements Runnable {
                 WebView webViewArg = (WebView) this.second;
                 ClientCertRequest requestArg = (ClientCertRequest) this.third;
 
-                WebViewClientApi webViewHostApi = webViewInstance.api;
+                WebViewClientApi api = webViewInstance.api;
                 ResultCallback callback = new ResultCallback(3);
 
                 // getClass() throws on a null API before the arguments are checked.
-                webViewHostApi.getClass();
+                api.getClass();
                 Intrinsics.checkNotNullParameter(webViewArg, "viewArg");
                 Intrinsics.checkNotNullParameter(requestArg, "requestArg");
-                ProxyRegistrar pigeonRegistrar = webViewHostApi.registrar;
+                ProxyRegistrar pigeonRegistrar = api.registrar;
 
                 pigeonRegistrar.getClass();
 
@@ -193,13 +193,13 @@ public final class CallbackTask implements Runnable {
                 WebView webViewArg = (WebView) this.second;
                 WebResourceRequest requestArg = (WebResourceRequest) this.third;
 
-                WebViewClientApi webViewHostApi = webViewInstance.api;
+                WebViewClientApi api = webViewInstance.api;
                 ResultCallback callback = new ResultCallback(3);
 
-                webViewHostApi.getClass();
+                api.getClass();
                 Intrinsics.checkNotNullParameter(webViewArg, "webViewArg");
                 Intrinsics.checkNotNullParameter(requestArg, "requestArg");
-                ProxyRegistrar pigeonRegistrar = webViewHostApi.registrar;
+                ProxyRegistrar pigeonRegistrar = api.registrar;
 
                 pigeonRegistrar.getClass();
 
@@ -225,19 +225,19 @@ public final class CallbackTask implements Runnable {
             }
             case 2: {
                 Throwable error = (Throwable) this.first;
-                ListResultRelay repeatOnFailure = (ListResultRelay) this.second;
+                ListResultRelay relay = (ListResultRelay) this.second;
                 List values = (List) this.third;
 
                 // A non-null error wins, and the values are not delivered.
                 if (error != null) {
-                    repeatOnFailure.listener.onError(error);
+                    relay.listener.onError(error);
                 } else {
-                    repeatOnFailure.listener.onResult(values);
+                    relay.listener.onResult(values);
                 }
                 break;
             }
             case 3: {
-                ArrayList futures = (ArrayList) this.first;
+                ArrayList sources = (ArrayList) this.first;
                 Observer observer = (Observer) this.second;
                 String name = (String) this.third;
 
@@ -245,7 +245,7 @@ public final class CallbackTask implements Runnable {
                     // Only the first source whose name equals the given name is used. With no
                     // match or no live data, nothing further happens. An IllegalArgumentException
                     // raised here is swallowed.
-                    Iterator iterator = futures.iterator();
+                    Iterator iterator = sources.iterator();
                     while (iterator.hasNext()) {
                         Object next = iterator.next();
                         if (Intrinsics.areEqual(((NamedSource) next).getName(), name)) {
@@ -345,13 +345,13 @@ public final class CallbackTask implements Runnable {
             }
             case 7: {
                 RenderProcessor processor = (RenderProcessor) this.first;
-                Runnable stopGeofencingCall = (Runnable) this.second;
-                Runnable cancelNotification = (Runnable) this.third;
+                Runnable whenReleased = (Runnable) this.second;
+                Runnable otherwise = (Runnable) this.third;
 
                 if (processor.released) {
-                    stopGeofencingCall.run();
+                    whenReleased.run();
                 } else {
-                    cancelNotification.run();
+                    otherwise.run();
                 }
                 break;
             }

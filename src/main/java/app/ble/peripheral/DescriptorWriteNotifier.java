@@ -47,15 +47,15 @@ public final class DescriptorWriteNotifier implements Runnable {
                 this.offset,
                 this.value);
         callbacks.getClass();
-        String str2 = callbacks.channelSuffix;
-        // suffix_empty is true when the suffix has text.
-        boolean suffix_empty = str2.length() > 0;
-        String myChannelString = TextUtil.join(
+        String suffix = callbacks.channelSuffix;
+        // The suffix is appended after a "." only when it has text.
+        boolean hasSuffix = suffix.length() > 0;
+        String channelName = TextUtil.join(
                 "dev.flutter.pigeon.universal_ble.UniversalBlePeripheralCallback.onDescriptorWriteRequest",
-                suffix_empty ? ".".concat(str2) : "");
+                hasSuffix ? ".".concat(suffix) : "");
         Lazy lazyCodec = PeripheralCallbackApi.codec;
         Codec codec = CodecProvider.get();
-        MessageSender listenerWrapper = new MessageSender(callbacks.messenger, myChannelString, codec, null, 18);
+        MessageSender sender = new MessageSender(callbacks.messenger, channelName, codec, null, 18);
         // The argument order is address, characteristic UUID, descriptor UUID, offset widened to
         // Long, then value.
         List args = CollectionsKt.listOf(new Serializable[]{
@@ -67,7 +67,7 @@ public final class DescriptorWriteNotifier implements Runnable {
         });
         // The dispatcher gets the responder and the channel name, so the callback's answer can
         // reach the pending request.
-        listenerWrapper.send(args, new CallbackDispatcher(6, responder, myChannelString));
+        sender.send(args, new CallbackDispatcher(6, responder, channelName));
     }
 
     public DescriptorWriteNotifier(PeripheralServer serviceConnection,

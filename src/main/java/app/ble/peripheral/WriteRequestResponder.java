@@ -39,7 +39,7 @@ public final class WriteRequestResponder implements Function1 {
         if (this.withResponse) {
             BluetoothGattServer bluetoothGattServer = this.server.gattServer;
             if (bluetoothGattServer != null) {
-                int valueLong = 0;
+                int offset = 0;
                 int status = 0;
 
                 {
@@ -56,7 +56,7 @@ public final class WriteRequestResponder implements Function1 {
                     if (response != null) {
                         Long c = response.offset;
                         if (c != null)  {
-                            valueLong  = (int) c.longValue();
+                            offset = (int) c.longValue();
                         }
                     }
                 }
@@ -77,7 +77,7 @@ public final class WriteRequestResponder implements Function1 {
                     value = this.server.defaultValue;
                 }
                 // With no answer, this still replies with status 0 and offset 0.
-                bluetoothGattServer.sendResponse(this.device, requestId, status, valueLong, value);
+                bluetoothGattServer.sendResponse(this.device, requestId, status, offset, value);
             }
         }
         return Unit.INSTANCE;
