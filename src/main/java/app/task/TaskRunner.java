@@ -9,6 +9,7 @@ import android.media.MediaFormat;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Trace;
+import android.provider.FontsContract;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import androidx.lifecycle.Lifecycle;
@@ -264,16 +265,16 @@ public final class TaskRunner implements Runnable {
                                 // transitional states are reported as RESETTING, and any other
                                 // value is reported as UNKNOWN.
                                 switch (adapterState) {
-                                    case 10:
+                                    case BluetoothAdapter.STATE_OFF:
                                         state = AdapterState.POWERED_OFF;
                                         break;
-                                    case 11:
+                                    case BluetoothAdapter.STATE_TURNING_ON:
                                         state = AdapterState.RESETTING;
                                         break;
-                                    case 12:
+                                    case BluetoothAdapter.STATE_ON:
                                         state = AdapterState.POWERED_ON;
                                         break;
-                                    case 13:
+                                    case BluetoothAdapter.STATE_TURNING_OFF:
                                         state = AdapterState.RESETTING;
                                         break;
                                     default:
@@ -469,13 +470,13 @@ public final class TaskRunner implements Runnable {
         try {
             FontResult font = emojiCompat.fetchFont();
             int resultCode = font.resultCode;
-            if (resultCode == 2) {
+            if (resultCode == FontsContract.Columns.RESULT_CODE_FONT_UNAVAILABLE) {
                 Object lock = emojiCompat.lock;
                 synchronized (lock) {
                 }
             }
             // Any result code other than 0 is reported to onFailed through the catch below.
-            if (resultCode != 0) {
+            if (resultCode != FontsContract.Columns.RESULT_CODE_OK) {
                 throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
             }
             MergedHandle repo;

@@ -605,7 +605,7 @@ public final class CallbackTask implements Runnable {
                 // On API 29 and above, the platform recording callback is unregistered and
                 // registered again so that it runs on the new executor. The callback object is
                 // created once and reused.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     RecordingCallback existing = ((RecordStream) stream).recordingCallback;
                     if (existing != null) {
                         AudioRecordCompat.unregisterCallback(((RecordStream) stream).audioRecord, existing);

@@ -1,6 +1,7 @@
 package app.ble.peripheral;
 
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattServer;
 import core.Outcome;
 import kotlin.Result;
@@ -43,8 +44,7 @@ public final class ReadRequestResponder implements Function1 {
                 byte[] bArr = this.server.defaultValue;
                 // With no answer, the request's own offset is echoed back.
                 int responseOffset = this.offset;
-                // 257 is the GATT failure status
-                bluetoothGattServer.sendResponse(bluetoothDevice, id, 257, responseOffset, bArr);
+                bluetoothGattServer.sendResponse(bluetoothDevice, id, BluetoothGatt.GATT_FAILURE, responseOffset, bArr);
             }
         } else {
             BluetoothGattServer bluetoothGattServer2 = this.server.gattServer;
