@@ -52,15 +52,15 @@ class CameraControlBinder(
         synchronized(control.futuresLock) {
             // Each pending field is nulled before it is failed, so a second reset finds nothing
             // and fails no future twice.
-            val cancelCaptureSession = control.pendingUpdate
-            if (cancelCaptureSession != null) {
+            val pendingUpdate = control.pendingUpdate
+            if (pendingUpdate != null) {
                 control.pendingUpdate = null
-                cancelCaptureSession.failWith(CanceledOperationException("The camera control has became inactive."))
+                pendingUpdate.failWith(CanceledOperationException("The camera control has became inactive."))
             }
-            val cancelSession = control.pendingReset
-            if (cancelSession != null) {
+            val pendingReset = control.pendingReset
+            if (pendingReset != null) {
                 control.pendingReset = null
-                cancelSession.failWith(CanceledOperationException("The camera control has became inactive."))
+                pendingReset.failWith(CanceledOperationException("The camera control has became inactive."))
             }
         }
         sessionController.removeListener(control)
