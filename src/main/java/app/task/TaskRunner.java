@@ -21,7 +21,6 @@ import com.cloudwebrtc.webrtc.record.FrameCapturer;
 import java.nio.MappedByteBuffer;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -41,7 +40,6 @@ import pigeon.proxy.ReferenceReleaser;
 import bridge.InstanceManager;
 import bridge.InstanceManagerApi;
 import buffers.BufferLease;
-import camera.CameraBinding;
 import camera.CameraConfig;
 import camera.CaptureController;
 import camera.CaptureProcessor;
@@ -136,9 +134,9 @@ public final class TaskRunner implements Runnable {
                         if (id == null) continue;
                         task.weakInstances.remove(id);
                         task.strongInstances.remove(id);
-                        FinalizationListener listener = (FinalizationListener) task.finalizationListener;
+                        FinalizationListener listener = task.finalizationListener;
                         long identifier = id;
-                        InstanceManagerApi api = (InstanceManagerApi) listener.api;
+                        InstanceManagerApi api = listener.api;
                         ReferenceReleaser cleaner = new ReferenceReleaser(identifier, 0);
                         new MergedHandle(api.messenger,
                                 "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference",
@@ -149,7 +147,7 @@ public final class TaskRunner implements Runnable {
                     // The task re-posts itself after each drain, so it repeats every
                     // releaseInterval. Setting stopped ends the cycle, because the check above
                     // returns before re-posting.
-                    task.handler.postDelayed((TaskRunner) task.releaseTask, task.releaseInterval);
+                    task.handler.postDelayed(task.releaseTask, task.releaseInterval);
                     return;
                 }
                 case 3: {
@@ -230,8 +228,8 @@ public final class TaskRunner implements Runnable {
                 }
                 case 10: {
                     CaptureProcessor processor = (CaptureProcessor) payload;
-                    RequestHolder output = (RequestHolder) processor.output;
-                    CaptureJob current = (CaptureJob) output.current;
+                    RequestHolder output = processor.output;
+                    CaptureJob current = output.current;
                     if (current != null) {
                         CameraLog.debug("ProcessingRequest",
                                 "onCaptureStarted: request ID = " + current.requestId);
@@ -350,7 +348,7 @@ public final class TaskRunner implements Runnable {
                 }
                 case 19: {
                     ChannelOwner channel = (ChannelOwner) payload;
-                    ChannelMap holder = (ChannelMap) channel.channels;
+                    ChannelMap holder = channel.channels;
                     if (holder != null) {
                         Collection values = holder.values();
                         Iterator iterator = values.iterator();
@@ -390,11 +388,11 @@ public final class TaskRunner implements Runnable {
                 case 23: {
                     EffectScheduler owner = (EffectScheduler) payload;
                     // Effects are applied only while a binding is present.
-                    if ((CameraBinding) owner.binding != null) {
+                    if (owner.binding != null) {
                         owner.prepare();
-                        EffectRegistry registry = (EffectRegistry) owner.registry;
+                        EffectRegistry registry = owner.registry;
                         Intrinsics.checkNotNull(registry);
-                        Set types = (HashSet) owner.selectedKeys;
+                        Set types = owner.selectedKeys;
                         synchronized (registry.lock) {
                             // A null selection applies every registered effect. Selected keys that
                             // are not in the registry are skipped. The whole pass holds the
@@ -404,7 +402,7 @@ public final class TaskRunner implements Runnable {
                             while (iterator.hasNext()) {
                                 EffectKey type = (EffectKey) iterator.next();
                                 if (registry.effects.containsKey(type)) {
-                                    Effect sideEffect = (Effect) registry.effects.get(type);
+                                    Effect sideEffect = registry.effects.get(type);
                                     registry.apply(sideEffect);
                                 }
                             }

@@ -97,7 +97,6 @@ import fonts.FontLoadListener;
 import futureadapter.CallbackFutures;
 import futureutils.FutureSupport;
 import futureutils.ImmediateFuture;
-import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import listenable.ResultFuture;
@@ -169,11 +168,11 @@ public final class CallbackTask implements Runnable {
                 pigeonRegistrar.getClass();
 
                 // The message is sent only while the proxy is still held by the instance manager.
-                if (!((ProxyInstanceManager) pigeonRegistrar.instanceManager).containsInstance(webViewInstance)) {
+                if (!pigeonRegistrar.instanceManager.containsInstance(webViewInstance)) {
                     PigeonUtils.createError("missing-instance-error", "Callback to `WebViewClient.onReceivedClientCertRequest` failed because native instance was not in the instance manager.", "");
 
                 } else {
-                    Messenger messenger = (Messenger) pigeonRegistrar.messenger;
+                    Messenger messenger = pigeonRegistrar.messenger;
                     Codec codec = pigeonRegistrar.codec();
 
                     MessageChannel channel = new MessageChannel(
@@ -204,11 +203,11 @@ public final class CallbackTask implements Runnable {
                 pigeonRegistrar.getClass();
 
                 // Same rule as kind 0: the message is sent only for a registered proxy.
-                if (!((ProxyInstanceManager) pigeonRegistrar.instanceManager).containsInstance(webViewInstance)) {
+                if (!pigeonRegistrar.instanceManager.containsInstance(webViewInstance)) {
                     PigeonUtils.createError("missing-instance-error", "Callback to `WebViewClient.requestLoading` failed because native instance was not in the instance manager.", "");
 
                 } else {
-                    Messenger messenger = (Messenger) pigeonRegistrar.messenger;
+                    Messenger messenger = pigeonRegistrar.messenger;
                     Codec codec = pigeonRegistrar.codec();
 
                     MessageChannel channel = new MessageChannel(
@@ -315,7 +314,6 @@ public final class CallbackTask implements Runnable {
 
                 String fullChannelName = PigeonUtils.concat("dev.flutter.pigeon.universal_ble.UniversalBlePeripheralCallback.onServiceAdded", channelName);
                 Messenger messenger = callbackApi.messenger;
-                Lazy codecHolder = PeripheralCallbackApi.codecHolder;
                 Codec codec = BleCodecs.codec();
 
                 MessageChannel channel = new MessageChannel(
@@ -525,7 +523,7 @@ public final class CallbackTask implements Runnable {
                                 ListenableFuture configured = CallbackFutures.create(new ConfigureTask(newSession, request, config));
                                 // The listener runs on the session's executor. Callers receive the
                                 // future wrapped by nonCancellable, not the original.
-                                FutureSupport.addCallback(configured, new FutureListener(newSession, 2), (Executor) newSession.executor);
+                                FutureSupport.addCallback(configured, new FutureListener(newSession, 2), newSession.executor);
                                 configureFuture = FutureSupport.nonCancellable(configured);
 
                                 break;
@@ -561,7 +559,7 @@ public final class CallbackTask implements Runnable {
                 // listener is removed from both the registry and the pending set.
                 Conditions.checkState("Surface update cancellation should only occur on main thread.", ThreadChecks.isMainThread());
                 cancelled.set(true);
-                ((ArrayList) surfaceCallbacks.registry.listeners).remove(updateListener);
+                surfaceCallbacks.registry.listeners.remove(updateListener);
                 surfaceCallbacks.pending.remove(updateListener);
 
                 break;

@@ -10,7 +10,6 @@ import app.shared.CodecProvider;
 import app.task.MessageSender;
 import app.util.TextUtil;
 import camera.control.CallbackDispatcher;
-import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import messaging.Codec;
@@ -76,7 +75,6 @@ public final class CharacteristicWriteNotifier implements Runnable {
             str4 = ".".concat(str3);
         }
         String str5 = TextUtil.join("dev.flutter.pigeon.universal_ble.UniversalBlePeripheralCallback.onWriteRequest", str4);
-        Lazy lazyCodec = PeripheralCallbackApi.codec;
         Codec codec = CodecProvider.get();
         Messenger messenger = callbacks.messenger;
 

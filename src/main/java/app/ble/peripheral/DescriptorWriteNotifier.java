@@ -10,7 +10,6 @@ import app.shared.CodecProvider;
 import app.task.MessageSender;
 import app.util.TextUtil;
 import camera.control.CallbackDispatcher;
-import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import messaging.Codec;
@@ -53,7 +52,6 @@ public final class DescriptorWriteNotifier implements Runnable {
         String channelName = TextUtil.join(
                 "dev.flutter.pigeon.universal_ble.UniversalBlePeripheralCallback.onDescriptorWriteRequest",
                 hasSuffix ? ".".concat(suffix) : "");
-        Lazy lazyCodec = PeripheralCallbackApi.codec;
         Codec codec = CodecProvider.get();
         MessageSender sender = new MessageSender(callbacks.messenger, channelName, codec, null, 18);
         // The argument order is address, characteristic UUID, descriptor UUID, offset widened to

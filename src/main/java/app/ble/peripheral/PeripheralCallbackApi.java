@@ -17,9 +17,8 @@ import messaging.Messenger;
  * suffix appended when the suffix is not empty.
  */
 public class PeripheralCallbackApi {
-    /** The one codec of the BLE channels, made on first use; codec is the same holder. */
+    /** The one codec of the BLE channels, made on first use. */
     public static final Lazy codecHolder = LazyKt.lazy(ChannelCodec::new);
-    public static final Lazy codec = codecHolder;
 
     public final Messenger messenger;
     /** The channel-name suffix; suffix holds the same string. */
