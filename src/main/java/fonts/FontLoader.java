@@ -3,7 +3,7 @@ package fonts;
 import emoji.EmojiFontConfig;
 import emoji.FontMetadataLoader;
 
-/** The font loader under the name the default font source uses (DESIGN.md: one loader). */
+/** The font loader under the name the default font source uses. */
 public class FontLoader extends FontMetadataLoader {
     public FontLoader(EmojiFontConfig config) {
         super(config);

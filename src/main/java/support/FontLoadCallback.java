@@ -1,5 +1,5 @@
 package support;
 
-/** The emoji font load callback under the name the default font source uses (DESIGN.md: one callback). */
+/** The emoji font load callback under the name the default font source uses. */
 public interface FontLoadCallback extends LoadCallback {
 }

@@ -66,7 +66,7 @@ public class BleJobsTest {
     }
 
     @Test
-    public void b1CharacteristicWrite() {
+    public void characteristicWrite() {
         for (Object[] reply : new Object[][]{{new WriteResponse(3L, 1L, b)}, {new WriteResponse(null, null, null)}, {"c", "m", null}, null}) {
             peripheral("onWriteRequest", reply);
             new CharacteristicWriteNotifier(srv, dev, chr, 2, b, true, 1).run();
@@ -77,7 +77,7 @@ public class BleJobsTest {
     }
 
     @Test
-    public void b2DescriptorWrite() {
+    public void descriptorWrite() {
         BluetoothGattDescriptor d = new BluetoothGattDescriptor(new UUID(0, 2), 16);
         chr.addDescriptor(d);
         peripheral("onDescriptorWriteRequest", new WriteResponse(5L, null, null));
@@ -89,7 +89,7 @@ public class BleJobsTest {
     }
 
     @Test
-    public void b3NotifyStateB7ServiceAdded() {
+    public void notifyStateAndServiceAdded() {
         peripheral("onNotifyStateChange", 0);
         new DeviceNameNotifier(srv, "svc", "chr", true, dev).run();
         peripheral("onServiceAdded", 0);
@@ -98,7 +98,7 @@ public class BleJobsTest {
     }
 
     @Test
-    public void b4b5Responders() {
+    public void readAndWriteResponders() {
         ReadRequestResponder read = new ReadRequestResponder(srv, dev, 1, 4);
         assertSame(Unit.INSTANCE, read.invoke(new Outcome(new ReadResponse(2L, null, b))));
         read.invoke(fail);
@@ -111,7 +111,7 @@ public class BleJobsTest {
     }
 
     @Test
-    public void b6ReadAnswers() {
+    public void readAnswers() {
         for (Object t : new Object[]{new RequestResponder(dev, srv, 1), new ReadRequestResponder(srv, dev, 2, 4)})
             for (Object r : new Object[]{List.of(new ReadResponse(null, null, b)), Arrays.asList("c", "m", null), Arrays.asList((Object) null), null})
                 new CallbackDispatcher(t instanceof RequestResponder ? 7 : 8, t, "ch").respond(r);
@@ -119,7 +119,7 @@ public class BleJobsTest {
     }
 
     @Test
-    public void b8AvailabilityChanged() {
+    public void availabilityChanged() {
         BluetoothPlugin p = new BluetoothPlugin();
         new TaskRunner(p, 12).run();
         p.callbackChannel = new BleCallbackChannel(m, "");
@@ -136,7 +136,7 @@ public class BleJobsTest {
     }
 
     @Test
-    public void b9Values() {
+    public void values() {
         BondStateChange c = new BondStateChange(dev, 12);
         assertEquals(c, new BondStateChange(dev, 12));
         assertNotEquals(c, new BondStateChange(dev, 10));

@@ -72,7 +72,7 @@ public class CameraControlJobsTest {
     }
 
     @Test
-    public void c1_optionsReachCameraAndFutureFollows() throws Exception {
+    public void optionsReachCameraAndFutureFollows() throws Exception {
         binder.attach(cam);
         Future first = apply(a, 1, b, 2), f = apply(a, 3);
         assertEquals(Map.of(a, 3, b, 2), ctl.builder.mutableConfig.values);
@@ -84,7 +84,7 @@ public class CameraControlJobsTest {
     }
 
     @Test
-    public void c2_resetFailsPendingOnce() throws Exception {
+    public void resetFailsPendingOnce() throws Exception {
         binder.attach(cam);
         Future f = apply(a, 1), r = ctl.pendingReset.future;
         binder.reset();
@@ -99,7 +99,7 @@ public class CameraControlJobsTest {
     }
 
     @Test
-    public void c3_attachCameraOrNull() {
+    public void attachCameraOrNull() {
         binder.attach(cam);
         binder.attach(cam);
         assertEquals(Map.of(ctl, ex), reg.listeners);
@@ -111,7 +111,7 @@ public class CameraControlJobsTest {
     }
 
     @Test
-    public void c4_c5_runtimeInit_publishedCompleter() throws Exception {
+    public void runtimeInitAndPublishedCompleter() throws Exception {
         List<Runnable> queued = new ArrayList<>();
         CameraRuntime rt = new CameraRuntime(queued::add);
         Future f = make(new CallbackDispatcher(1, rt, RuntimeEnvironment.getApplication()));
@@ -128,7 +128,7 @@ public class CameraControlJobsTest {
     }
 
     @Test
-    public void c6_glInitOnGlThreadFailureToSink() throws Exception {
+    public void glInitOnGlThreadFailureToSink() throws Exception {
         RenderEngine e = new RenderEngine();
         Semaphore hold = new Semaphore(0);
         e.runOnGlThread(hold::acquireUninterruptibly, new ErrorSink(1));
@@ -144,7 +144,7 @@ public class CameraControlJobsTest {
     }
 
     @Test
-    public void c7_followsPendingResult() throws Exception {
+    public void followsPendingResult() throws Exception {
         Completer[] c = new Completer[2];
         Future f = make(new CallbackDispatcher(14, make(x -> c[0] = x), "t"));
         Future g = make(new CallbackDispatcher(14, make(x -> c[1] = x), "u"));
@@ -157,7 +157,7 @@ public class CameraControlJobsTest {
     }
 
     @Test
-    public void c8_surfaceOnlyWithOutputs() {
+    public void surfaceOnlyWithOutputs() {
         PreviewTarget t = new PreviewTarget();
         SurfaceRequestHandle r = new SurfaceRequestHandle(new Size(4, 3), SDR);
         new CallbackDispatcher(0, t, ex).provideSurface(r);
@@ -170,7 +170,7 @@ public class CameraControlJobsTest {
     }
 
     @Test
-    public void c9_pendingClearedBeforeHandler() {
+    public void pendingClearedBeforeHandler() {
         PendingState s = new PendingState();
         s.pending = true;
         ReplyPayload p = new ReplyPayload(1);
@@ -180,7 +180,7 @@ public class CameraControlJobsTest {
     }
 
     @Test
-    public void c10_yuvForHdrCapable_rebuildOnChange() throws Exception {
+    public void yuvForHdrCapableRebuildOnChange() throws Exception {
         RenderEngine e = new RenderEngine();
         get(make(new CallbackDispatcher(e, spec)));
         for (Object[] c : new Object[][] {{SDR, true}, {HLG_10_BIT, false}, {HLG_10_BIT, true}, {HLG_10_BIT, true}, {SDR, false}}) {
@@ -192,7 +192,7 @@ public class CameraControlJobsTest {
     }
 
     @Test
-    public void c11_forwardsByKind() {
+    public void forwardsByKind() {
         List<Object> got = new ArrayList<>();
         SourceObserver o = got::add;
         ObservedStream s = new ObservedStream();
@@ -203,7 +203,7 @@ public class CameraControlJobsTest {
     }
 
     @Test
-    public void c12_snapshotWithOptionsOrDefaults() throws Exception {
+    public void snapshotWithOptionsOrDefaults() throws Exception {
         EffectPipeline p = new EffectPipeline();
         PipelineHolder h = new PipelineHolder();
         h.pipeline = p;

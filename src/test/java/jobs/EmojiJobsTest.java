@@ -56,7 +56,7 @@ public class EmojiJobsTest {
     }
 
     @Test
-    public void e1FindsTheProviderAndLoads() throws Exception {
+    public void findsTheProviderAndLoads() throws Exception {
         ct4();
         assertEquals(List.of("EmojiCompat font provider not available on this device."), got);
         provider(0, font());
@@ -74,7 +74,7 @@ public class EmojiJobsTest {
     }
 
     @Test
-    public void e2LoadsTheFontOrFails() throws Exception {
+    public void loadsTheFontOrFails() throws Exception {
         assertNotNull(((MergedHandle) tr11(0, font())).typeface);
         assertEquals("fetchFonts result is not OK. (1)", tr11(1, font()));
         assertEquals("Unable to open file.", tr11(0, new File("missing.ttf")));

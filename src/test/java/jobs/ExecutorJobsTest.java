@@ -46,7 +46,7 @@ public class ExecutorJobsTest {
     }
 
     @Test
-    public void x1to4() throws Exception {
+    public void scopesExecutorsAndThreadStopped() throws Exception {
         ScopedService service = new ScopedService();
         ScopedComponent component = new ScopedComponent();
         run(service, 0);
@@ -66,7 +66,7 @@ public class ExecutorJobsTest {
     }
 
     @Test
-    public void x5Shutdown() throws Exception {
+    public void shutdownRunsToItsEnd() throws Exception {
         CountDownLatch started = new CountDownLatch(1);
         AtomicBoolean done = new AtomicBoolean();
         Job job = BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> {
@@ -81,7 +81,7 @@ public class ExecutorJobsTest {
     }
 
     @Test
-    public void x6Queue() {
+    public void queueRunsUntilBlocked() {
         TaskQueue queue = new TaskQueue();
         StringBuilder log = new StringBuilder();
         queue.pending.add(new QueuedTask(() -> log.append(1)));
@@ -93,7 +93,7 @@ public class ExecutorJobsTest {
     }
 
     @Test
-    public void x7to9x12to14() throws Exception {
+    public void singleStepTasks() throws Exception {
         Completer[] completer = new Completer[1];
         ListenableFuture snapshot = CallbackToFutureAdapter.getFuture(c -> completer[0] = c);
         run(completer[0], 14);
@@ -122,7 +122,7 @@ public class ExecutorJobsTest {
     }
 
     @Test
-    public void x10Entries() {
+    public void channelEntriesReleased() {
         AtomicInteger released = new AtomicInteger();
         ChannelMap map = new ChannelMap();
         map.put("a", released::incrementAndGet);
@@ -139,7 +139,7 @@ public class ExecutorJobsTest {
     }
 
     @Test
-    public void x11PauseThenStop() {
+    public void pauseThenStop() {
         ProcessLifecycleOwner owner = new ProcessLifecycleOwner();
         List<Lifecycle.Event> events = new ArrayList<>();
         owner.registry.addObserver((LifecycleEventObserver) (source, event) -> events.add(event));
@@ -154,7 +154,7 @@ public class ExecutorJobsTest {
     }
 
     @Test
-    public void x15x16() {
+    public void webRtcRendererSteps() {
         EglRenderer renderer = new EglRenderer();
         EglRenderer.FrameListener frames = new EglRenderer.FrameListener() { };
         EglRenderer.RenderListener renders = new EglRenderer.RenderListener() { };

@@ -69,7 +69,7 @@ public class RecorderJobsTest {
     }
 
     @Test
-    public void r1r8r11encoder() {
+    public void encoderSetup() {
         AudioEncoderThread t = thread(1024);
         tr(t, 9);
         assertEquals(0.1764f, t.bytesPerMicrosecond, 1e-6f);
@@ -100,7 +100,7 @@ public class RecorderJobsTest {
     }
 
     @Test
-    public void r2r3r5recorder() throws Exception {
+    public void recorder() throws Exception {
         VideoRecorder rec = new VideoRecorder(Runnable::run);
         OutputSpec spec = new OutputSpec();
         spec.videoSpec = new VideoSettings();
@@ -149,7 +149,7 @@ public class RecorderJobsTest {
     }
 
     @Test
-    public void r4r6r7audio() {
+    public void audio() {
         AudioRecord ar = new AudioRecord(1, 8000, 16, 2, 1024);
         RecordStream st = new RecordStream(ar);
         AudioRecordSource src = new AudioRecordSource(st);
@@ -190,7 +190,7 @@ public class RecorderJobsTest {
     }
 
     @Test
-    public void r9r10stateChanges() {
+    public void encoderStateChanges() {
         int[] ran = {0};
         Runnable r = () -> ran[0]++;
         MediaEncoder m = enc(EncoderConfig.SURFACE);

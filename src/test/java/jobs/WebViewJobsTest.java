@@ -65,7 +65,7 @@ public class WebViewJobsTest {
     }
 
     @Test
-    public void w1ClientCertRequest() {
+    public void clientCertRequest() {
         callback(0, "onReceivedClientCertRequest", () -> new ClientCertRequest() {
             public String[] getKeyTypes() { return null; }
             public Principal[] getPrincipals() { return null; }
@@ -78,13 +78,13 @@ public class WebViewJobsTest {
     }
 
     @Test
-    public void w2RequestLoading() {
+    public void requestLoading() {
         callback(1, "requestLoading", () -> Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[]{WebResourceRequest.class}, (p, m, a) -> null));
     }
 
     @Test
-    public void w3ReleasesQueuedReferences() {
+    public void releasesQueuedReferences() {
         InstanceManager m = registrar.instanceManager;
         dart("PigeonInternalInstanceManager.removeStrongReference", (Codec) InstanceManagerApi.codec.getValue());
         long a = m.addInstance(new Object()), b = m.addInstance(new Object());
@@ -105,7 +105,7 @@ public class WebViewJobsTest {
     }
 
     @Test
-    public void w4ReferenceReleaser() {
+    public void referenceReleaser() {
         for (Object o : new Object[]{new Result.Failure(new Exception()), null}) {
             assertSame(Unit.INSTANCE, new ReferenceReleaser(7, 0).invoke(new Outcome(o)));
             assertEquals(1, ShadowLog.getLogsForTag("PigeonProxyApiRegistrar").size());
