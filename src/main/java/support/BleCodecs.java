@@ -8,6 +8,6 @@ import messaging.Codec;
  */
 public class BleCodecs {
     public static Codec codec() {
-        return (Codec) CodecProvider.get();
+        return CodecProvider.get();
     }
 }
