@@ -5,8 +5,8 @@ import async.PendingResult;
 import com.google.common.util.concurrent.ListenableFuture;
 
 /**
- * The project's future: forwards to a future made by the futures library, under every name the
- * code uses for a future.
+ * The project's future: forwards to a future made by CallbackToFutureAdapter, and as a
+ * PendingResult takes a completion callback.
  */
 public class ResultFuture extends ForwardingFuture implements PendingResult {
     public ResultFuture(ListenableFuture future) {
