@@ -1,9 +1,8 @@
 package futures;
 
-import androidx.concurrent.futures.CallbackToFutureAdapter;
+import adapter.FutureAdapter;
 import app.async.ChainedFunction;
 import com.google.common.util.concurrent.ListenableFuture;
-import listenable.ResultFuture;
 
 /**
  * Wraps futures for callers that must not cancel them.
@@ -16,6 +15,6 @@ public class FutureUtils {
      */
     @SuppressWarnings("unchecked")
     public static ListenableFuture<Void> protect(ListenableFuture future) {
-        return new ResultFuture(CallbackToFutureAdapter.getFuture(new ChainedFunction(future, 0)));
+        return FutureAdapter.create(new ChainedFunction(future, 0));
     }
 }

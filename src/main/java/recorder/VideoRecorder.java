@@ -1,12 +1,12 @@
 package recorder;
 
-import androidx.concurrent.futures.CallbackToFutureAdapter;
-import com.google.common.util.concurrent.ListenableFuture;
 import java.util.HashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Function;
+import adapter.FutureAdapter;
 import camera.CameraConfig;
+import com.google.common.util.concurrent.ListenableFuture;
 import encoder.EncoderConfig;
 import encoder.MediaEncoder;
 import executors.SerialExecutor;
@@ -47,7 +47,7 @@ public class VideoRecorder {
     // Done once the current session's configuring has settled, or at once.
     public ResultFuture whenReady() {
         ListenableFuture ready = encoderSession.readyFuture;
-        return ready != null ? FutureSupport.nonCancellable(ready) : new ResultFuture(CallbackToFutureAdapter.getFuture(c -> c.set(null)));
+        return ready != null ? FutureSupport.nonCancellable(ready) : FutureAdapter.create(c -> c.set(null));
     }
 
     // Sets the video up for the request, with spec as media spec.
